@@ -1,0 +1,7 @@
+package com.example.drinksshopapp;
+
+import androidx.core.content.FileProvider;
+
+public class DownloadProvider extends FileProvider {
+
+}

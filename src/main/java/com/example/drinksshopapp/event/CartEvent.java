@@ -1,0 +1,7 @@
+package com.example.drinksshopapp.event;
+
+/**
+ * 购物车事件
+ */
+public class CartEvent {
+}

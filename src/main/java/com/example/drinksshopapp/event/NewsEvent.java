@@ -1,0 +1,7 @@
+package com.example.drinksshopapp.event;
+
+/**
+ * 消息事件
+ */
+public class NewsEvent {
+}

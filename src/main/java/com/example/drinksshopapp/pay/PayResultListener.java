@@ -1,0 +1,12 @@
+package com.example.drinksshopapp.pay;
+
+/**
+ * Three payment outcomes, one callback each, none carrying data.
+ */
+public interface PayResultListener {
+    void onPaySuccess();
+
+    void onPayError();
+
+    void onPayCancel();
+}

@@ -19,7 +19,7 @@ import java.util.HashMap;
 public class ApiUtil {
 
     //接口根地址
-    private static final String Host = "https://drinks-shop.example/api/";
+    private static final String Host = System.getProperty("shop.baseurl") == null ? "https://drinks-shop.example/api/" : System.getProperty("shop.baseurl") + "api/";
 
 
     /**
@@ -961,6 +961,7 @@ public class ApiUtil {
         option.params = new HashMap<>();
         // The server's type is status shifted up by one: status 0 is sent as "1", status 2 as "3".
         option.params.put("type", String.valueOf(status+1));
+        option.params.put("page", String.valueOf(type_id));
 
         //url
         option.url = Host+"my/bonus";

@@ -1,7 +1,7 @@
 package com.example.drinksshopapp.api;
 
 public class Urls {
-    public static final String BASEURL = "http://food.shop.example/";
+    public static final String BASEURL = System.getProperty("shop.baseurl", "http://food.shop.example/");
 
     public static final String API_VERSIONS = BASEURL + "api/login/versions";    //版本更新
     public static final String API_MSG_CODE = BASEURL + "api/login/tel_code";    //发送短信验证码

@@ -29,7 +29,7 @@ public class AccountAndSecurityActivity extends BasicActivity {
             startActivityForResult(new Intent(mContext, ChangeTelActivity.class), 101);
         });
         getView(R.id.tv2).setOnClickListener(v -> {
-            startActivity(ForgetPwdActivity.class);
+            startActivity(new Intent(mContext, ForgetPwdActivity.class).putExtra("type", 1));
         });
         // The bound phone is requested each time the view is built. Loading shows from onStart
         // until onFinish.

@@ -257,7 +257,7 @@ public class GoodsDetailsActivity extends BasicActivity {
                 setText(R.id.tvPrice, String.format("￥%s", Userinfo.getInstance().isVip() ? bean.getData().getLevel() : Userinfo.getInstance().isHeHuo() ? bean.getData().getPartner() : bean.getData().getPrice()));
                 setText(R.id.tvCartPrice, String.format("￥%s", Userinfo.getInstance().isVip() ? bean.getData().getLevel() : Userinfo.getInstance().isHeHuo() ? bean.getData().getPartner() : bean.getData().getPrice()));
                 setText(R.id.tvXL, String.format("销量：%s", bean.getData().getSales()));
-                setText(R.id.tvCartXL, String.format("库存：%s", bean.getData().getSales()));
+                setText(R.id.tvCartXL, String.format("销量：%s", bean.getData().getSales()));
                 WebViewUtils.setWebViewXML(webview, bean.getData().getContent());
             }
 

@@ -99,8 +99,6 @@ public class MainActivity extends BasicActivity {
                                 });
                                 viewDialog.getView(R.id.tvCancel).setOnClickListener(v -> externDialog.dismiss());
                             });
-                } else {
-                    setText(R.id.tvVersion, "版本更新");
                 }
             }
 

@@ -86,6 +86,7 @@ public class MyFenHongActivity extends BasicActivity implements OnRefreshLoadMor
             public void onTabSelected(TabLayout.Tab tab) {
                 // Stores the position in type so later refresh and load-more calls query the same
                 // list.
+                page = 1;
                 bonus(type = tab.getPosition());
             }
 

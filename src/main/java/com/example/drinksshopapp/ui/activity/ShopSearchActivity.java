@@ -166,13 +166,13 @@ public class ShopSearchActivity extends BasicActivity implements OnRefreshListen
                 });
                 holder.getView(R.id.tvCancel).setOnClickListener(v -> dialog.dismiss());
             });
-            return false;
+            return true;
         });
     }
 
     /**
-     * Shows the loading view for the request. On success it hides history, clears and unfocuses
-     * the field, and replaces the grid with the results.
+     * Shows the loading view for the request. On success it hides history, unfocuses the field
+     * and replaces the grid with the results.
      */
     private void goodsSou() {
         ApiUtil.goodsSou(word, new AbsPostJsonStringCb() {
@@ -185,7 +185,6 @@ public class ShopSearchActivity extends BasicActivity implements OnRefreshListen
             @Override
             public void onSuccess(String str, String data) {
                 layoutHistory.setVisibility(View.GONE);
-                editSearch.setText("");
                 editSearch.clearFocus();
                 SearchGoodsBean typeGoodsBean = GsonUtils.fromJson(str, SearchGoodsBean.class);
                 adapter.setNewData(typeGoodsBean.getData());

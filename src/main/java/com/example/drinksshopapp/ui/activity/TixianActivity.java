@@ -108,6 +108,7 @@ public class TixianActivity extends BasicActivity {
             @Override
             public void onSuccess(String str, String data) {
                 ToastUtils.show("提现成功！！");
+                setResult(RESULT_OK);
                 finish();
             }
 

@@ -281,7 +281,7 @@ public class VipActivity extends BasicActivity implements AliPayUtils.AliPayList
                 userAddress = defBean.getData().getMapAddress();
             }
         }
-        ApiUtil.aliPay(userName, userPhone, userAddress + this.address, "", "2", new AbsPostJsonStringCb() {
+        ApiUtil.aliPay(userName, userPhone, userAddress, "", "2", new AbsPostJsonStringCb() {
             @Override
             public void onSuccess(String s, String response) {
                 // Alipay is given the raw response body rather than the parsed string. Its outcome

@@ -129,6 +129,7 @@ public class MainFragment2 extends BasicFragment implements OnRefreshLoadMoreLis
                     adapterLeft.notifyDataSetChanged();
 
                     goodsTagId = adapterLeft.getData().get(position).getId();
+                    page = 1;
                     getGoodsList(goodsTagId);
                 }
         );

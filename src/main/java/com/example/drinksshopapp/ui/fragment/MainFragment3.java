@@ -16,6 +16,7 @@ import com.example.drinksshopapp.event.HehuoVIpEvent;
 import com.example.drinksshopapp.event.UserInfoRefreshEvent;
 import com.example.drinksshopapp.network.AbsPostJsonStringCb;
 import com.example.drinksshopapp.ui.activity.AddressListActivity;
+import com.example.drinksshopapp.ui.activity.CommonQuestionActivity;
 import com.example.drinksshopapp.ui.activity.DiscountActivity;
 import com.example.drinksshopapp.ui.activity.GoodsCartActivity;
 import com.example.drinksshopapp.ui.activity.HehuorenActivity;
@@ -181,7 +182,7 @@ public class MainFragment3 extends BasicFragment implements View.OnClickListener
                 kefuPhone();
                 break;
             case R.id.tvQuestion://常见问题
-                WebViewActivity.newIntent(mContext, "type_question", "1", "常见问题");
+                startActivity(CommonQuestionActivity.class);
                 break;
             case R.id.tvSetting://设置
                 startActivity(SettingActivity.class);

@@ -106,7 +106,7 @@ public class OrderFragment extends BasicFragment implements OnRefreshLoadMoreLis
                 }
                 break;
             case 5:
-                if (position == 1 || position == 5) {
+                if (position == 1 || position == 2 || position == 5) {
                     refreshLayout.autoRefresh();
                 }
                 break;

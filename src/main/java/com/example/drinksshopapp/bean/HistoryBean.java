@@ -1,0 +1,66 @@
+package com.example.drinksshopapp.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Gson model of the goods/history reply: code, msg and data.
+ * Parsed with a plain Gson, so a JSON null stays null here.
+ */
+public class HistoryBean {
+
+    @SerializedName("code")
+    private String code;
+    @SerializedName("msg")
+    private String msg;
+    @SerializedName("data")
+    private List<DataDTO> data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public List<DataDTO> getData() {
+        return data;
+    }
+
+    public void setData(List<DataDTO> data) {
+        this.data = data;
+    }
+
+    public static class DataDTO {
+        @SerializedName("id")
+        private String id;
+        @SerializedName("word")
+        private String word;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getWord() {
+            return word;
+        }
+
+        public void setWord(String word) {
+            this.word = word;
+        }
+    }
+}

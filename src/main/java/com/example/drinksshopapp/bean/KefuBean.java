@@ -1,0 +1,56 @@
+package com.example.drinksshopapp.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson model of the my/phone reply: code, msg and data.
+ */
+public class KefuBean {
+
+    @SerializedName("code")
+    private String code;
+    @SerializedName("msg")
+    private String msg;
+    @SerializedName("data")
+    private DataDTO data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public DataDTO getData() {
+        return data;
+    }
+
+    public void setData(DataDTO data) {
+        this.data = data;
+    }
+
+    public static class DataDTO {
+        /**
+         * Service phone number.
+         */
+        @SerializedName("mobile")
+        private String mobile;
+
+        public String getMobile() {
+            return mobile;
+        }
+
+        public void setMobile(String mobile) {
+            this.mobile = mobile;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.example.drinksshopapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.List;
+
+/**
+ * The start: MyApplication and the manifest's launcher activity against stubs/server. Prints what the
+ * screen shows and writes target/screenshots/start.png. README: mvn test -Dtest=AppStartTest
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppStartTest extends ShopTest {
+
+    @Test
+    public void launcherShowsTheLoginScreen() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(cls, launch).setup().get();
+        idleUntil("the first frame", () -> true);
+
+        View decor = activity.getWindow().getDecorView();
+        List<String> shown = texts(decor);
+        System.out.println("shop server: " + System.getProperty("shop.baseurl"));
+        System.out.println("screen " + cls.getSimpleName() + ": " + shown);
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File png = new File("target/screenshots/start.png");
+        png.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(png)) {
+            assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, out));
+        }
+        System.out.println("screenshot: " + png.getAbsolutePath());
+
+        assertEquals("com.example.drinksshopapp.ui.activity.LoginActivity", cls.getName());
+        assertTrue(activity.findViewById(R.id.btnLogin).isShown());
+        assertTrue(shown.toString(), shown.contains("欢迎登录") && activity.findViewById(R.id.editTel).isShown());
+    }
+}

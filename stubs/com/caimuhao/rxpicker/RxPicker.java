@@ -1,0 +1,152 @@
+/*
+ * Replacement of RxPicker for this build: lets the user pick an image with the system's content
+ * picker (ACTION_GET_CONTENT, image/*), started from a headless fragment of the activity; each
+ * returned content Uri is copied into the app's cache directory and the copies are emitted, as
+ * one List<ImageItem>, by the RxJava Observable that start() returns (on the main thread; it just
+ * completes if the user cancels).
+ *   RxPicker.init(loader);                                    // once, e.g. in the Application
+ *   RxPicker.of().single(true).start(activity).subscribe(items -> items.get(0).getPath());
+ */
+package com.caimuhao.rxpicker;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.ClipData;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.SparseArray;
+import android.webkit.MimeTypeMap;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.caimuhao.rxpicker.bean.ImageItem;
+import com.caimuhao.rxpicker.utils.RxPickerImageLoader;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+
+public class RxPicker {
+
+    private static final String TAG = "RxPickerFragment";
+
+    private static RxPickerImageLoader imageLoader;
+
+    private boolean single = true;
+
+    private RxPicker() {
+    }
+
+    /** Keeps the app's image loader (the system picker shows its own thumbnails). */
+    public static void init(RxPickerImageLoader loader) {
+        imageLoader = loader;
+    }
+
+    public static RxPicker of() {
+        return new RxPicker();
+    }
+
+    /** true: one image; false: the user may pick several. */
+    public RxPicker single(boolean single) {
+        this.single = single;
+        return this;
+    }
+
+    public Observable<List<ImageItem>> start(FragmentActivity activity) {
+        return Observable.create(emitter -> {
+            FragmentManager fm = activity.getSupportFragmentManager();
+            Fragment found = fm.findFragmentByTag(TAG);
+            PickFragment fragment;
+            if (found instanceof PickFragment) {
+                fragment = (PickFragment) found;
+            } else {
+                fragment = new PickFragment();
+                fm.beginTransaction().add(fragment, TAG).commitNowAllowingStateLoss();
+            }
+            fragment.pick(single, emitter);
+        });
+    }
+
+    /** Headless fragment that starts the system picker and receives its result. */
+    public static class PickFragment extends Fragment {
+
+        private final SparseArray<ObservableEmitter<List<ImageItem>>> pending = new SparseArray<>();
+        private int nextCode = 1;
+
+        @SuppressWarnings("deprecation")
+        void pick(boolean single, ObservableEmitter<List<ImageItem>> emitter) {
+            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+            intent.setType("image/*");
+            intent.addCategory(Intent.CATEGORY_OPENABLE);
+            intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, !single);
+            int code = nextCode;
+            nextCode = nextCode % 0xFF + 1;
+            pending.put(code, emitter);
+            try {
+                startActivityForResult(intent, code);
+            } catch (ActivityNotFoundException e) {
+                pending.remove(code);
+                emitter.onError(e);
+            }
+        }
+
+        @SuppressWarnings("deprecation")
+        @Override
+        public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+            super.onActivityResult(requestCode, resultCode, data);
+            ObservableEmitter<List<ImageItem>> emitter = pending.get(requestCode);
+            if (emitter == null) return;
+            pending.remove(requestCode);
+            if (resultCode != Activity.RESULT_OK || data == null) {
+                emitter.onComplete();
+                return;
+            }
+            List<Uri> uris = new ArrayList<>();
+            ClipData clip = data.getClipData();
+            if (clip != null) {
+                for (int i = 0; i < clip.getItemCount(); i++) {
+                    if (clip.getItemAt(i).getUri() != null) uris.add(clip.getItemAt(i).getUri());
+                }
+            }
+            if (uris.isEmpty() && data.getData() != null) uris.add(data.getData());
+            List<ImageItem> items = new ArrayList<>();
+            try {
+                for (int i = 0; i < uris.size(); i++) {
+                    items.add(new ImageItem(copyToCache(requireContext(), uris.get(i), i).getPath()));
+                }
+            } catch (IOException | SecurityException e) {
+                emitter.onError(e);
+                return;
+            }
+            if (!items.isEmpty()) emitter.onNext(items);
+            emitter.onComplete();
+        }
+
+        private static File copyToCache(Context context, Uri uri, int index) throws IOException {
+            String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(context.getContentResolver().getType(uri));
+            File file = new File(context.getCacheDir(),
+                    "rxpicker_" + System.currentTimeMillis() + "_" + index + "." + (extension == null ? "jpg" : extension));
+            try (InputStream in = context.getContentResolver().openInputStream(uri);
+                 OutputStream out = new FileOutputStream(file)) {
+                if (in == null) throw new IOException("cannot open " + uri);
+                byte[] buffer = new byte[8192];
+                int length;
+                while ((length = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, length);
+                }
+            }
+            return file;
+        }
+    }
+}

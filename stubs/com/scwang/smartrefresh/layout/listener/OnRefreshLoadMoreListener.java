@@ -1,0 +1,7 @@
+/*
+ * Replacement of SmartRefreshLayout 1.x for this build: both the refresh and the load-more listener.
+ */
+package com.scwang.smartrefresh.layout.listener;
+
+public interface OnRefreshLoadMoreListener extends OnRefreshListener, OnLoadMoreListener {
+}

@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.ShopServer;
+import server.Store;
 
 /** Helpers for tests that go through the app's real screens against stubs/server. */
 @RunWith(ShopTestRunner.class)
@@ -37,6 +38,38 @@ public abstract class ShopTest {
 
     protected static ShopServer server() {
         return ShopTestRunner.server;
+    }
+
+    private static int users;
+
+    /**
+     * Adds a fresh user to the server (password DEMO_PWD, the given role: "1" general, "2" VIP, "3" partner),
+     * with a default address when withAddress; each call gets its own phone number, so tests don't share state.
+     */
+    protected static Store.User newUser(String role, boolean withAddress) {
+        Store store = server().store();
+        synchronized (store) {
+            Store.User u = new Store.User();
+            u.phone = String.format("1770000%04d", ++users);
+            u.id = "u" + u.phone;
+            u.password = DEMO_PWD;
+            u.nickname = "用户" + users;
+            u.avatar = "";
+            u.role = role;
+            if (withAddress) {
+                Store.Address a = new Store.Address();
+                a.id = "a" + u.phone;
+                a.name = "张三";
+                a.phone = u.phone;
+                a.prov = "广东省广州市天河区";
+                a.city = "广州市";
+                a.mapAddress = "体育西路1号";
+                a.def = true;
+                u.addresses.add(a);
+            }
+            store.users.add(u);
+            return u;
+        }
     }
 
     /** Runs the main looper until the condition holds (the server's answers arrive on it), 10 s at most. */

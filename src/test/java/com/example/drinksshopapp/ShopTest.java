@@ -40,8 +40,6 @@ public abstract class ShopTest {
         return ShopTestRunner.server;
     }
 
-    private static int users;
-
     /**
      * Adds a fresh user to the server (password DEMO_PWD, the given role: "1" general, "2" VIP, "3" partner),
      * with a default address when withAddress; each call gets its own phone number, so tests don't share state.
@@ -50,10 +48,10 @@ public abstract class ShopTest {
         Store store = server().store();
         synchronized (store) {
             Store.User u = new Store.User();
-            u.phone = String.format("1770000%04d", ++users);
+            u.phone = String.format("177%08d", store.users.size());
             u.id = "u" + u.phone;
             u.password = DEMO_PWD;
-            u.nickname = "用户" + users;
+            u.nickname = "用户" + store.users.size();
             u.avatar = "";
             u.role = role;
             if (withAddress) {

@@ -89,7 +89,7 @@ public class ApiRulesTest extends ShopTest {
         activity = launch(LoginActivity.class);   // the current activity, for the ExitDialog
     }
 
-    /** Makes one ApiUtil call and waits for its onFinish; returns "start,<outcome>,finish" checked. */
+    /** Makes one ApiUtil call, waits for its onFinish and checks the callbacks were onStart, the outcome, onFinish. */
     private static Rec call(String outcome, Consumer<Rec> request) {
         Rec rec = new Rec();
         request.accept(rec);
@@ -103,11 +103,10 @@ public class ApiRulesTest extends ShopTest {
         org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String signInAs(Store.User u) {
+    /** Logs in through ApiUtil and keeps the token in Userinfo, as LoginActivity does. */
+    private static void signInAs(Store.User u) {
         Rec login = call("success", r -> ApiUtil.loginApp(u.phone, u.password, r));
-        String token = GsonUtils.fromJson(login.body, LoginBean.class).getData().getToken();
-        Userinfo.getInstance().setToken(token);
-        return token;
+        Userinfo.getInstance().setToken(GsonUtils.fromJson(login.body, LoginBean.class).getData().getToken());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,7 +18,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -38,6 +38,8 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -207,7 +209,10 @@ public class HomeJobsTest extends ShopTest {
         assertTrue(u.readNotices.contains(shown.id));
 
         click(main, R.id.layoutVertical);
-        NoticeActivity list = next(main, NoticeActivity.class);
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(NoticeActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<NoticeActivity> listScreen = Robolectric.buildActivity(NoticeActivity.class, started).setup();
+        NoticeActivity list = listScreen.get();
         View screen = list.getWindow().getDecorView();
         idleUntil("the notices", () -> rows(screen, R.id.recyclerView).size() == st.notices.size());
         for (int i = 0; i < st.notices.size(); i++) {
@@ -220,8 +225,7 @@ public class HomeJobsTest extends ShopTest {
         idleUntil("the notice", () -> text(page, R.id.tvContentTitle).equals(n.title));
         assertTrue(u.readNotices.contains(n.id));
         page.finish();   // back to the list
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(list);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
+        listScreen.pause().resume();
         idleUntil("the dot gone", () -> !dot(screen, 0));
     }
 

@@ -1,0 +1,237 @@
+package com.example.drinksshopapp;
+
+import static com.example.drinksshopapp.MoneyJobsTest.clickForToast;
+import static com.example.drinksshopapp.MoneyJobsTest.dialog;
+import static com.example.drinksshopapp.MoneyJobsTest.profile;
+import static com.example.drinksshopapp.MoneyJobsTest.returnResult;
+import static com.example.drinksshopapp.MoneyJobsTest.textIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.drinksshopapp.ui.activity.AddressListActivity;
+import com.example.drinksshopapp.ui.activity.DiscountActivity;
+import com.example.drinksshopapp.ui.activity.HehuorenActivity;
+import com.example.drinksshopapp.ui.activity.HehuorenOpenActivity;
+import com.example.drinksshopapp.ui.activity.MainActivity;
+import com.example.drinksshopapp.ui.activity.VipActivity;
+import com.example.drinksshopapp.wxapi.WXPayEntryActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.AccessibleObject;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.net.URLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import server.Store;
+
+/** Jobs 37-39: the VIP reward, upgrading to VIP, becoming a partner (payments marked paid by the test). */
+public class VipJobsTest extends ShopTest {
+
+    private static List<Store.Payment> payments(Store.User u) {
+        synchronized (server().store()) {
+            List<Store.Payment> list = new ArrayList<>();
+            for (Store.Payment p : server().store().payments.values()) if (u.id.equals(p.userId)) list.add(p);
+            return list;
+        }
+    }
+
+    private static String role(Store.User u) {
+        synchronized (server().store()) {
+            return u.role;
+        }
+    }
+
+    private static void notifyPaid(Store.Payment p) throws Exception {
+        URLConnection c = new URL(System.getProperty("shop.baseurl") + "api/notify/pay").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("pid=" + p.pid).getBytes(StandardCharsets.UTF_8));
+        String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(body, body.contains("\"code\":\"0\""));
+    }
+
+    /** Alipay's success answer {resultStatus=9000} through AliPayUtils' handler. */
+    private static void aliPaySucceeds(Activity activity) throws Exception {
+        Class<?> cls = Class.forName("com.example.drinksshopapp.pay.AliPayUtils$AliPay");
+        Constructor<?> make = cls.getDeclaredConstructor();
+        Field listener = cls.getDeclaredField("aliPayListener");
+        Field field = cls.getDeclaredField("mHandler");
+        AccessibleObject.setAccessible(new AccessibleObject[]{make, listener, field}, true);
+        Object pay = make.newInstance();
+        listener.set(pay, activity);
+        Handler handler = (Handler) field.get(pay);
+        handler.sendMessage(handler.obtainMessage(1001, Map.of("resultStatus", "9000")));
+    }
+
+    /** WeChat's success answer (errCode 0) through WXPayEntryActivity. */
+    private static void weChatPaySucceeds() {
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).create().get();
+        PayResp resp = new PayResp();
+        resp.errCode = 0;
+        entry.onResp(resp);
+    }
+
+    private static void pay(FragmentActivity a, int channel, String money) {
+        View pay = dialog(a, R.id.btnPay);
+        assertEquals(money, textIn(pay, R.id.tvMoney));
+        pay.findViewById(channel == 1 ? R.id.rbtnWx : R.id.rbtnZfb).performClick();
+        pay.findViewById(R.id.btnPay).performClick();
+    }
+
+    /** The profile and the goods screens of a member. */
+    private static void assertMemberScreens(MainActivity main, String price) {
+        idleUntil("the profile of a member", () -> main.findViewById(R.id.layoutVip).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tvEnd).getVisibility());
+        assertNotNull(((TextView) main.findViewById(R.id.tvNickName)).getCompoundDrawablesRelative()[2]);
+        ((BottomNavigationView) main.findViewById(R.id.bottomSheet)).setSelectedItemId(R.id.item2);
+        RecyclerView goods = main.findViewById(R.id.recyclerViewRight);
+        idleUntil("the member's prices", () -> texts(goods).contains(price));
+        assertTrue(texts(goods).stream().noneMatch(t -> t.startsWith("市场价") || t.equals("开通会员")));
+    }
+
+    /** Job 37: the reward with the default address. */
+    @Test
+    public void vipRewardWithTheDefaultAddress() {
+        Store.User u = newUser("2", true);
+        MainActivity main = profile(u);
+        click(main, R.id.layoutYHQ);
+        DiscountActivity d = next(main, DiscountActivity.class);
+        click(d, R.id.btnConfirm);
+        View ask = dialog(d, R.id.tvConfirm);
+        assertEquals("所有将奖励一次性发放,确认申请？", textIn(ask, R.id.tvContent));
+        clickForToast(ask.findViewById(R.id.tvConfirm), "奖励申请成功！！");
+        synchronized (server().store()) {
+            assertEquals("a" + u.phone, u.rewardAid);
+        }
+    }
+
+    /** Job 37 without a default address: "请设置默认地址", the picker, the reward; a second one is refused. */
+    @Test
+    public void vipRewardWithAPickedAddress() {
+        Store.User u = newUser("2", true);
+        synchronized (server().store()) {
+            u.addresses.get(0).def = false;
+        }
+        MainActivity main = profile(u);
+        click(main, R.id.layoutYHQ);
+        DiscountActivity d = next(main, DiscountActivity.class);
+        click(d, R.id.btnConfirm);
+        dialog(d, R.id.tvConfirm).findViewById(R.id.tvConfirm).performClick();
+        View ask = dialog(d, R.id.tvConfirm);
+        assertEquals("请设置默认地址", textIn(ask, R.id.tvContent));
+        ask.findViewById(R.id.tvConfirm).performClick();
+        AddressListActivity list = next(d, AddressListActivity.class);
+        pickFirst(list);
+        returnResult(d, list);
+        idleUntil("the reward applied", () -> "奖励申请成功！！".equals(toast()));
+        synchronized (server().store()) {
+            assertEquals("a" + u.phone, u.rewardAid);
+        }
+        click(d, R.id.btnConfirm);
+        clickForToast(dialog(d, R.id.tvConfirm).findViewById(R.id.tvConfirm), "奖励已申请，请勿重复申请");
+    }
+
+    private static void pickFirst(AddressListActivity list) {
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        idleUntil("the addresses", () -> rows.getChildCount() > 0);
+        rows.getChildAt(0).performClick();
+    }
+
+    /** Job 38 (G6): the default address, the picker, ￥100, WeChat and Alipay answer unpaid; paid: a VIP. */
+    @Test
+    public void upgradeToVip() throws Exception {
+        Store.User u = newUser("1", true);
+        MainActivity main = profile(u);
+        click(main, R.id.layoutVip);
+        VipActivity vip = next(main, VipActivity.class);
+        click(vip, R.id.btnOpen);
+        View address = dialog(vip, R.id.btnSubmit);
+        assertEquals("张三　" + u.phone, textIn(address, R.id.tvNick));
+        assertEquals("体育西路1号", textIn(address, R.id.tvAddress));
+        address.findViewById(R.id.btnSubmit).performClick();
+        pay(vip, 1, "￥100");
+        idleUntil("the WeChat payment", () -> payments(u).size() == 1);
+
+        click(vip, R.id.btnOpen);
+        dialog(vip, R.id.layoutAddress).findViewById(R.id.layoutAddress).performClick();
+        AddressListActivity list = next(vip, AddressListActivity.class);
+        pickFirst(list);
+        returnResult(vip, list);
+        dialog(vip, R.id.btnSubmit).findViewById(R.id.btnSubmit).performClick();
+        pay(vip, 2, "￥100");
+        idleUntil("Alipay's answer", () -> "支付失败：5000".equals(toast()));
+        assertEquals("1", role(u));
+        Store.Payment p = payments(u).get(1);
+        assertEquals("体育西路1号", p.address);
+        assertEquals("100.00", p.money.toPlainString());
+
+        notifyPaid(p);
+        aliPaySucceeds(vip);
+        assertMemberScreens(main, "￥10.00");
+        assertEquals("2", role(u));
+        assertEquals(View.GONE, vip.findViewById(R.id.btnOpen).getVisibility());
+        assertEquals("15", text(main, R.id.tvYhq));
+    }
+
+    /** Job 39: the form's checks and region picker, ￥200, WeChat answers unpaid, then paid: a partner. */
+    @Test
+    public void becomePartner() throws Exception {
+        Store.User u = newUser("1", false);
+        MainActivity main = profile(u);
+        click(main, R.id.tvStart);
+        HehuorenActivity h = next(main, HehuorenActivity.class);
+        click(h, R.id.btnOpen);
+        HehuorenOpenActivity open = next(h, HehuorenOpenActivity.class);
+        clickForToast(open, R.id.btnOpen, "请填写姓名！！");
+        type(open, R.id.editName, "赵六");
+        clickForToast(open, R.id.btnOpen, "请填写电话！！");
+        type(open, R.id.editTel, u.phone);
+        clickForToast(open, R.id.btnOpen, "请选择地址！！");
+
+        click(open, R.id.tvAddress);
+        idleUntil("the region picker", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        ArrayList<View> ok = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
+        ok.get(0).performClick();
+        idleUntil("the region", () -> "北京市北京市东城区".equals(text(open, R.id.tvAddress)));
+
+        clickForToast(open, R.id.btnOpen, "请填写地址！！");
+        type(open, R.id.editAddress, "王府井1号");
+        clickForToast(open, R.id.btnOpen, "请填写身份证号！！");
+        type(open, R.id.editCard, "110101199001011234");
+        click(open, R.id.btnOpen);
+        pay(open, 1, "￥200");
+        idleUntil("the WeChat payment", () -> payments(u).size() == 1);
+        Store.Payment p = payments(u).get(0);
+        assertEquals("北京市北京市东城区王府井1号", p.address);
+        assertEquals("110101199001011234", p.card);
+        assertEquals("200.00", p.money.toPlainString());
+        assertEquals("1", role(u));
+
+        notifyPaid(p);
+        weChatPaySucceeds();
+        returnResult(h, open);
+        assertMemberScreens(main, "￥9.00");
+        assertEquals("3", role(u));
+        assertEquals(View.VISIBLE, h.findViewById(R.id.layoutInfo2).getVisibility());
+    }
+}

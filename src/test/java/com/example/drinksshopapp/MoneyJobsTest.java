@@ -127,7 +127,7 @@ public class MoneyJobsTest extends ShopTest {
         return u;
     }
 
-    /** Job 32 (G4, S2): both tabs, load more brings the next page, switching tab starts at page 1. */
+    /** Job 32 (G4, S2): both tabs, load more, switching tab starts at page 1. */
     @Test
     public void dividendRecordsPageAndSwitchTabs() {
         Store.User u = partnerWithBalance("88.00", false);
@@ -151,7 +151,7 @@ public class MoneyJobsTest extends ShopTest {
         idleUntil("page 1 of the dividends", () -> rows(fh).size() == 10);
     }
 
-    /** Job 33 (G5): the masked card and balance, the checks, a withdrawal and the new balance. */
+    /** Job 33 (G5): the masked card, the balance, the checks, the new balance. */
     @Test
     public void withdrawLowersTheBalance() {
         Store.User u = partnerWithBalance("120.00", true);
@@ -245,7 +245,7 @@ public class MoneyJobsTest extends ShopTest {
                 "茶饮", "茉莉绿茶", "3件")));
     }
 
-    /** Job 36: general users are turned away; VIP and partner coupons with their counts and buttons. */
+    /** Job 36: general users are turned away; VIP and partner coupons and buttons. */
     @Test
     public void couponsByRole() {
         MainActivity general = profile(newUser("1", true));

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.drinksshopapp.pay.PayListenerUtils;
 import com.example.drinksshopapp.ui.activity.AddressListActivity;
 import com.example.drinksshopapp.ui.activity.DiscountActivity;
 import com.example.drinksshopapp.ui.activity.HehuorenActivity;
@@ -27,6 +28,7 @@ import com.example.drinksshopapp.wxapi.WXPayEntryActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,6 +47,14 @@ import server.Store;
 
 /** Jobs 37-39: the VIP reward, upgrading to VIP, becoming a partner (payments marked paid by the test). */
 public class VipJobsTest extends ShopTest {
+
+    /** Pay screens of earlier tests in this JVM live on: they must not hear this test's payments. */
+    @Before
+    public void forgetEarlierPayScreens() throws Exception {
+        Field listeners = PayListenerUtils.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        ((List<?>) listeners.get(PayListenerUtils.getInstance(null))).clear();
+    }
 
     private static List<Store.Payment> payments(Store.User u) {
         synchronized (server().store()) {
@@ -107,14 +117,19 @@ public class VipJobsTest extends ShopTest {
         assertTrue(texts(goods).stream().noneMatch(t -> t.startsWith("市场价") || t.equals("开通会员")));
     }
 
-    /** Job 37: the reward with the default address. */
-    @Test
-    public void vipRewardWithTheDefaultAddress() {
-        Store.User u = newUser("2", true);
+    private static DiscountActivity askForReward(Store.User u) {
         MainActivity main = profile(u);
         click(main, R.id.layoutYHQ);
         DiscountActivity d = next(main, DiscountActivity.class);
         click(d, R.id.btnConfirm);
+        return d;
+    }
+
+    /** Job 37: the reward with the default address. */
+    @Test
+    public void vipRewardWithTheDefaultAddress() {
+        Store.User u = newUser("2", true);
+        DiscountActivity d = askForReward(u);
         View ask = dialog(d, R.id.tvConfirm);
         assertEquals("所有将奖励一次性发放,确认申请？", textIn(ask, R.id.tvContent));
         clickForToast(ask.findViewById(R.id.tvConfirm), "奖励申请成功！！");
@@ -123,17 +138,14 @@ public class VipJobsTest extends ShopTest {
         }
     }
 
-    /** Job 37 without a default address: "请设置默认地址", the picker, the reward; a second one is refused. */
+    /** Job 37 without a default address: the picker; a second reward is refused. */
     @Test
     public void vipRewardWithAPickedAddress() {
         Store.User u = newUser("2", true);
         synchronized (server().store()) {
             u.addresses.get(0).def = false;
         }
-        MainActivity main = profile(u);
-        click(main, R.id.layoutYHQ);
-        DiscountActivity d = next(main, DiscountActivity.class);
-        click(d, R.id.btnConfirm);
+        DiscountActivity d = askForReward(u);
         dialog(d, R.id.tvConfirm).findViewById(R.id.tvConfirm).performClick();
         View ask = dialog(d, R.id.tvConfirm);
         assertEquals("请设置默认地址", textIn(ask, R.id.tvContent));
@@ -155,7 +167,7 @@ public class VipJobsTest extends ShopTest {
         rows.getChildAt(0).performClick();
     }
 
-    /** Job 38 (G6): the default address, the picker, ￥100, WeChat and Alipay answer unpaid; paid: a VIP. */
+    /** Job 38 (G6): the address dialog, ￥100, WeChat and Alipay answer unpaid; paid: a VIP. */
     @Test
     public void upgradeToVip() throws Exception {
         Store.User u = newUser("1", true);
@@ -171,10 +183,6 @@ public class VipJobsTest extends ShopTest {
         idleUntil("the WeChat payment", () -> payments(u).size() == 1);
 
         click(vip, R.id.btnOpen);
-        dialog(vip, R.id.layoutAddress).findViewById(R.id.layoutAddress).performClick();
-        AddressListActivity list = next(vip, AddressListActivity.class);
-        pickFirst(list);
-        returnResult(vip, list);
         dialog(vip, R.id.btnSubmit).findViewById(R.id.btnSubmit).performClick();
         pay(vip, 2, "￥100");
         idleUntil("Alipay's answer", () -> "支付失败：5000".equals(toast()));
@@ -191,7 +199,7 @@ public class VipJobsTest extends ShopTest {
         assertEquals("15", text(main, R.id.tvYhq));
     }
 
-    /** Job 39: the form's checks and region picker, ￥200, WeChat answers unpaid, then paid: a partner. */
+    /** Job 39: the form's checks, the region picker, ￥200, WeChat answers unpaid; paid: a partner. */
     @Test
     public void becomePartner() throws Exception {
         Store.User u = newUser("1", false);

@@ -25,6 +25,7 @@ import com.example.drinksshopapp.ui.activity.MyTongjiActivity;
 import com.example.drinksshopapp.ui.activity.TixianActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -93,7 +94,9 @@ public class MoneyJobsTest extends ShopTest {
         float y = layout.getHeight() * 0.8f;
         long t = SystemClock.uptimeMillis();
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
+        }
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 400, 0));
     }
 
@@ -252,10 +255,15 @@ public class MoneyJobsTest extends ShopTest {
         clickForToast(general, R.id.layoutYHQ, "您还不是会员/合伙人，无法享受优惠券服务！！");
         assertNull(shadowOf(general).getNextStartedActivity());
 
+        Gson gson = new Gson();
         Store.User vip = newUser("2", true);
         Store.User partner = newUser("3", true);
         synchronized (server().store()) {
-            for (Store.User u : List.of(vip, partner)) u.coupons.addAll(server().store().coupons.get(u.role));
+            for (Store.User u : List.of(vip, partner)) {
+                for (Store.Coupon t : server().store().coupons.get(u.role)) {
+                    u.coupons.add(gson.fromJson(gson.toJson(t), Store.Coupon.class));
+                }
+            }
         }
         MainActivity main = profile(vip);
         assertEquals("15", text(main, R.id.tvYhq));

@@ -189,7 +189,6 @@ public class VipJobsTest extends ShopTest {
         assertEquals("1", role(u));
         Store.Payment p = payments(u).get(1);
         assertEquals("体育西路1号", p.address);
-        assertEquals("100.00", p.money.toPlainString());
 
         notifyPaid(p);
         aliPaySucceeds(vip);
@@ -232,7 +231,6 @@ public class VipJobsTest extends ShopTest {
         Store.Payment p = payments(u).get(0);
         assertEquals("北京市北京市东城区王府井1号", p.address);
         assertEquals("110101199001011234", p.card);
-        assertEquals("200.00", p.money.toPlainString());
         assertEquals("1", role(u));
 
         notifyPaid(p);

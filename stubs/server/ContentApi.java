@@ -32,8 +32,8 @@ final class ContentApi {
             return map("id", v.id, "andriod_version", v.version, "andriod_apk", c.url(v.apk), "andriod_force", v.force,
                     "andriod_content", v.content, "addtime", v.addtime, "versions", v.versions);
         });
-        s.route("login/privacy", true, c -> page(st, "privacy"));
-        s.route("login/agreement", true, c -> page(st, "agreement"));
+        s.route("login/privacy", false, c -> page(st, "privacy"));
+        s.route("login/agreement", false, c -> page(st, "agreement"));
         s.route("my/us", true, c -> page(st, "about"));
         s.route("my/partner", true, c -> page(st, "partner"));
         s.route("my/level", true, c -> page(st, "vip"));

@@ -24,6 +24,7 @@ public class ExitUtil {
             handler.sendMessageDelayed(handler.obtainMessage(index, index), 1000);
         } else {
             map.put(index, true);
+            handler.sendMessageDelayed(handler.obtainMessage(index, index), 1000);
             exitListener.exit();
         }
     }

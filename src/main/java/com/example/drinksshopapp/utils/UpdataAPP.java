@@ -25,8 +25,6 @@ public class UpdataAPP {
         this.context = context;
     }
     public void updateAPP(String Url){
-        mAsyncTask = new DownloadApkAsyncTask();
-        mAsyncTask.execute(Url);
         pBar = new ProgressDialog(context);
         pBar.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         pBar.setTitle("更新中");
@@ -35,6 +33,8 @@ public class UpdataAPP {
         pBar.setProgress(0);
         pBar.setProgressNumberFormat("");
         pBar.show();
+        mAsyncTask = new DownloadApkAsyncTask();
+        mAsyncTask.execute(Url);
 
     }
 

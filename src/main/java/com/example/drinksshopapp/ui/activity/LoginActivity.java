@@ -81,10 +81,10 @@ public class LoginActivity extends BasicActivity implements View.OnClickListener
             editTel.setText(LoginHelper.getInstance().getTel());
         }
         if (LoginHelper.getInstance().isRememberPwd(editTel.getText().toString())) {
-            editPwd.setText(LoginHelper.getInstance().getPwd(LoginHelper.getInstance().getTel()));
+            editPwd.setText(pwd != null ? pwd : LoginHelper.getInstance().getPwd(LoginHelper.getInstance().getTel()));
             checkbox2.setChecked(true);
         } else {
-            editPwd.setText("");
+            editPwd.setText(pwd);
             checkbox2.setChecked(false);
         }
 

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.example.drinksshopapp.R;
 import com.example.drinksshopapp.api.ApiUtil;
+import com.example.drinksshopapp.api.Urls;
 import com.example.drinksshopapp.app.Userinfo;
 import com.example.drinksshopapp.base.BasicActivity;
 import com.example.drinksshopapp.event.UserInfoRefreshEvent;
@@ -113,7 +114,7 @@ public class UserInfoActivity extends BasicActivity implements View.OnClickListe
             @Override
             public void onSuccess(String str, String data) {
                 // Shows the new avatar at once, before the refreshed user info arrives.
-                GlideUtils.setBackgroudCircle(ivAvatar, "http://shop-server.example/" + value);
+                GlideUtils.setBackgroudCircle(ivAvatar, Urls.BASEURL + value);
                 //更新本地用户信息
                 Userinfo.getInstance().getUserInfo();
             }

@@ -1,0 +1,365 @@
+package com.example.drinksshopapp;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.drinksshopapp.api.Urls;
+import com.example.drinksshopapp.app.LoginHelper;
+import com.example.drinksshopapp.app.Userinfo;
+import com.example.drinksshopapp.ui.activity.AccountAndSecurityActivity;
+import com.example.drinksshopapp.ui.activity.ChangeTelActivity;
+import com.example.drinksshopapp.ui.activity.CommonQuestionActivity;
+import com.example.drinksshopapp.ui.activity.EditNickActivity;
+import com.example.drinksshopapp.ui.activity.ForgetPwdActivity;
+import com.example.drinksshopapp.ui.activity.LoginActivity;
+import com.example.drinksshopapp.ui.activity.MainActivity;
+import com.example.drinksshopapp.ui.activity.SettingActivity;
+import com.example.drinksshopapp.ui.activity.UserInfoActivity;
+import com.example.drinksshopapp.ui.activity.WebViewActivity;
+import com.example.drinksshopapp.ui.fragment.MainFragment3;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Map;
+import java.util.zip.ZipInputStream;
+
+import server.Store;
+
+/** Jobs 3 (from Settings, G7), 27-29, 31, 40-45 of maps/jobs.md: the "mine" tab, settings and the session. */
+public class ProfileJobsTest extends ShopTest {
+
+    /** Opens the "mine" tab of the main screen and waits for the header to show the user. */
+    static MainFragment3 mine(MainActivity main, Store.User user) {
+        click(main, R.id.item3);
+        MainFragment3 mine = null;
+        for (Object f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainFragment3) mine = (MainFragment3) f;
+        }
+        MainFragment3 found = mine;
+        idleUntil("the profile", () -> user.nickname.equals(text(found, R.id.tvNickName)));
+        return mine;
+    }
+
+    static String text(MainFragment3 f, int id) {
+        return ((TextView) f.requireView().findViewById(id)).getText().toString();
+    }
+
+    static void tap(MainFragment3 f, int id) {
+        f.requireView().findViewById(id).performClick();
+    }
+
+    static SettingActivity settings(MainActivity main, Store.User user) {
+        tap(mine(main, user), R.id.tvSetting);
+        return next(main, SettingActivity.class);
+    }
+
+    static Dialog dialogWith(int viewId) {
+        Dialog[] d = new Dialog[1];
+        idleUntil("a dialog", () -> (d[0] = ShadowDialog.getLatestDialog()) != null && d[0].isShowing()
+                && d[0].findViewById(viewId) != null);
+        return d[0];
+    }
+
+    static byte[] fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    /** G7: a reset from Account and security ends the session and returns to login with the new password. */
+    @Test
+    public void job3_resetThePasswordFromAccountAndSecurity() {
+        Store.User user = newUser("1", false);
+        MainActivity main = signIn(user.phone, user.password);
+        SettingActivity settings = settings(main, user);
+        click(settings, R.id.tv1);
+        AccountAndSecurityActivity account = next(settings, AccountAndSecurityActivity.class);
+        click(account, R.id.tv2);
+        ForgetPwdActivity forget = next(account, ForgetPwdActivity.class);
+        type(forget, R.id.editTel, user.phone);
+        type(forget, R.id.editCode, AccountJobsTest.requestCode(forget, user.phone));
+        type(forget, R.id.editPwd, "another1");
+        click(forget, R.id.btnSubmit);
+        LoginActivity login = next(forget, LoginActivity.class);
+        assertEquals("修改成功", toast());
+        assertEquals("another1", user.password);
+        assertTrue(main.isFinishing() && settings.isFinishing() && account.isFinishing() && forget.isFinishing());
+        assertFalse(LoginHelper.getInstance().isLogin());
+        assertEquals(user.phone, text(login, R.id.editTel));
+        assertEquals("another1", text(login, R.id.editPwd));
+        click(login, R.id.btnLogin);
+        next(login, MainActivity.class);
+    }
+
+    @Test
+    public void job27_profileHeader() {
+        Store.User user = newUser("2", false);
+        synchronized (server().store()) {
+            user.balance = new BigDecimal("12.5");
+            for (String sku : new String[]{"1", "2"}) {
+                Store.CartLine line = new Store.CartLine();
+                line.id = "c" + user.phone + sku;
+                line.gid = "1";
+                line.skuId = sku;
+                line.num = 1;
+                user.cart.add(line);
+            }
+        }
+        MainFragment3 mine = mine(signIn(user.phone, user.password), user);
+        TextView nick = mine.requireView().findViewById(R.id.tvNickName);
+        assertNotNull("VIP badge", nick.getCompoundDrawablesRelative()[2]);
+        assertEquals("2", text(mine, R.id.tvCartNumb));
+        assertEquals("12.50", text(mine, R.id.tvFenhong));
+        assertFalse(mine.requireView().findViewById(R.id.layoutVip).isShown());
+    }
+
+    @Test
+    public void job28_editTheNickname() {
+        Store.User user = newUser("1", false);
+        MainActivity main = signIn(user.phone, user.password);
+        MainFragment3 mine = mine(main, user);
+        TextView nick = mine.requireView().findViewById(R.id.tvNickName);
+        assertNull("no badge for a general user", nick.getCompoundDrawablesRelative()[2]);
+        tap(mine, R.id.tvNickNameClick);
+        UserInfoActivity info = next(main, UserInfoActivity.class);
+        assertEquals(user.nickname, text(info, R.id.tvNick));
+        click(info, R.id.tvNick);
+        EditNickActivity edit = next(info, EditNickActivity.class);
+        click(edit, R.id.btnCommit);
+        assertEquals("请输入昵称！！", toast());
+        type(edit, R.id.editNick, "奶茶控");
+        click(edit, R.id.btnCommit);
+        idleUntil("the change", edit::isFinishing);
+        assertEquals("修改成功！！", toast());
+        assertEquals("奶茶控", user.nickname);
+        idleUntil("the new nickname shown", () -> "奶茶控".equals(text(info, R.id.tvNick))
+                && "奶茶控".equals(nick.getText().toString()));
+    }
+
+    @Test
+    public void job29_uploadAnAvatar() throws Exception {
+        Store.User user = newUser("1", false);
+        MainActivity main = signIn(user.phone, user.password);
+        tap(mine(main, user), R.id.ivAvatarClick);
+        UserInfoActivity info = next(main, UserInfoActivity.class);
+        click(info, R.id.ivAvatar);
+        Intent picker = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        assertEquals("image/*", picker.getType());
+        File picked = new File(info.getFilesDir(), "me.png");
+        byte[] bytes = "a picture of me".getBytes("UTF-8");
+        Files.write(picked.toPath(), bytes);
+        shadowOf(info).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+
+        idleUntil("the avatar on the server", () -> user.avatar.startsWith("upload/"));
+        ImageView avatar = info.findViewById(R.id.ivAvatar);
+        String shown;
+        synchronized (server().store()) { // holds my/user back: the avatar shown right after the change
+            idleUntil("the new avatar drawn", () -> glideModel(avatar).endsWith(user.avatar));
+            shown = glideModel(avatar);
+        }
+        assertEquals(Urls.BASEURL + user.avatar, shown);
+        assertArrayEquals(bytes, fetch(Urls.BASEURL + user.avatar));
+        idleUntil("my/user returns it", () -> Userinfo.getInstance().getUSerAvatar().equals(Urls.BASEURL + user.avatar));
+    }
+
+    /** The model of the Glide request last set on the view. */
+    static String glideModel(ImageView view) {
+        Object request = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        if (request == null) return "";
+        try {
+            Field model = request.getClass().getDeclaredField("model");
+            model.setAccessible(true);
+            return String.valueOf(model.get(request));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void job31_changeTheBoundPhone() {
+        Store.User user = newUser("1", false);
+        LoginActivity login = launch(LoginActivity.class);
+        type(login, R.id.editTel, user.phone);
+        type(login, R.id.editPwd, user.password);
+        ((android.widget.CheckBox) login.findViewById(R.id.checkbox2)).setChecked(true);
+        click(login, R.id.btnLogin);
+        MainActivity main = next(login, MainActivity.class);
+        SettingActivity settings = settings(main, user);
+        click(settings, R.id.tv1);
+        AccountAndSecurityActivity account = next(settings, AccountAndSecurityActivity.class);
+        idleUntil("the bound phone", () -> user.phone.equals(text(account, R.id.tv1)));
+        click(account, R.id.tv1);
+        ChangeTelActivity change = next(account, ChangeTelActivity.class);
+
+        String taken = newUser("1", false).phone;
+        type(change, R.id.tvTel, taken);
+        type(change, R.id.editCode, AccountJobsTest.requestCode(change, taken));
+        click(change, R.id.btnSubmit);
+        idleUntil("the refusal", () -> "该手机号已被其他账号使用".equals(toast()));
+
+        String old = user.phone;
+        String phone = AccountJobsTest.freshPhone();
+        type(change, R.id.tvTel, phone);
+        type(change, R.id.editCode, AccountJobsTest.requestCode(change, phone));
+        click(change, R.id.btnSubmit);
+        idleUntil("the change", change::isFinishing);
+        assertEquals("更改手机号成功！！", toast());
+        assertEquals(phone, user.phone);
+        assertNull(server().store().user(old));
+        shadowOf(account).receiveResult(new Intent(account, ChangeTelActivity.class), shadowOf(change).getResultCode(),
+                shadowOf(change).getResultIntent());
+        assertEquals(phone, text(account, R.id.tv1));
+
+        LoginActivity again = launch(LoginActivity.class);
+        assertEquals(phone, text(again, R.id.editTel));
+        assertEquals(user.password, text(again, R.id.editPwd));
+        click(again, R.id.btnLogin);
+        next(again, MainActivity.class);
+    }
+
+    @Test
+    public void job40_callCustomerService() {
+        Store.User user = newUser("1", false);
+        MainActivity main = signIn(user.phone, user.password);
+        tap(mine(main, user), R.id.tvKefu);
+        Dialog dialog = dialogWith(R.id.btnTel);
+        assertEquals(server().store().servicePhone, ((TextView) dialog.findViewById(R.id.tvTel)).getText().toString());
+        dialog.findViewById(R.id.btnTel).performClick();
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + server().store().servicePhone, dial.getData().toString());
+    }
+
+    @Test
+    public void job41_commonQuestions() {
+        Store.User user = newUser("1", false);
+        MainActivity main = signIn(user.phone, user.password);
+        tap(mine(main, user), R.id.tvQuestion);
+        CommonQuestionActivity list = next(main, CommonQuestionActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        Store.Question second = server().store().questions.get(1);
+        idleUntil("the questions", () -> rows.getChildCount() == server().store().questions.size());
+        assertTrue(texts(rows).contains(second.name));
+        rows.getChildAt(1).performClick();
+        WebViewActivity answer = next(list, WebViewActivity.class);
+        assertEquals("问题详情", text(answer, R.id.tvTitle));
+        assertTrue(AccountJobsTest.webContent(answer).contains(second.content));
+    }
+
+    @Test
+    public void job42_checkForAnUpdate() throws Exception {
+        Store.User user = newUser("1", false);
+        SettingActivity settings = settings(signIn(user.phone, user.password), user);
+        idleUntil("the version label", () -> "版本更新".equals(text(settings, R.id.tvVersion)));
+        click(settings, R.id.tv2);
+        assertEquals("已是最新版本!!", toast());
+
+        Store.Version version = server().store().version;
+        synchronized (server().store()) {
+            version.versions = 6;
+        }
+        try {
+            MainActivity main = signIn(user.phone, user.password);
+            Dialog onStart = dialogWith(R.id.tvContent);
+            assertEquals("有新版本", ((TextView) onStart.findViewById(R.id.tvContent)).getText().toString());
+            onStart.findViewById(R.id.tvCancel).performClick();
+            SettingActivity newer = settings(main, user);
+            idleUntil("the version label", () -> "版本更新(有新版本)".equals(text(newer, R.id.tvVersion)));
+            click(newer, R.id.tv2);
+            Dialog dialog = dialogWith(R.id.tvConfirm);
+            assertEquals("有新版本", ((TextView) dialog.findViewById(R.id.tvContent)).getText().toString());
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            dialog.findViewById(R.id.tvConfirm).performClick();
+            Intent[] install = new Intent[1];
+            idleUntil("the installer", () -> (install[0] = shadowOf(newer).getNextStartedActivity()) != null);
+            assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+            assertEquals("application/vnd.android.package-archive", install[0].getType());
+            assertEquals("com.example.drinksshopapp.fileProvider", install[0].getData().getAuthority());
+            assertTrue((install[0].getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+            File apk = new File(Environment.getExternalStorageDirectory(), "townnet/apk/YinLiangShangCheng.apk");
+            assertTrue(install[0].getData().getPath().endsWith("/YinLiangShangCheng.apk"));
+            assertEquals(zipEntry(fetch(Urls.BASEURL + version.apk)), zipEntry(Files.readAllBytes(apk.toPath())));
+        } finally {
+            synchronized (server().store()) {
+                version.versions = 5;
+            }
+        }
+    }
+
+    /** The first entry of a zip (the server's APK stamps its entries with the time of the request). */
+    static String zipEntry(byte[] zip) throws Exception {
+        try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip))) {
+            return in.getNextEntry().getName() + ": " + new String(in.readAllBytes(), "UTF-8");
+        }
+    }
+
+    @Test
+    public void job43_aboutUs() {
+        Store.User user = newUser("1", false);
+        SettingActivity settings = settings(signIn(user.phone, user.password), user);
+        click(settings, R.id.tv5);
+        WebViewActivity about = next(settings, WebViewActivity.class);
+        assertEquals("关于我们", text(about, R.id.tvTitle));
+        assertTrue(AccountJobsTest.webContent(about).contains(server().store().pages.get("about")));
+    }
+
+    @Test
+    public void job44_logOut() {
+        Store.User user = newUser("1", false);
+        MainActivity main = signIn(user.phone, user.password);
+        SettingActivity settings = settings(main, user);
+        click(settings, R.id.tv6);
+        dialogWith(R.id.tvConfirm).findViewById(R.id.tvConfirm).performClick();
+        LoginActivity login = next(settings, LoginActivity.class);
+        assertTrue(main.isFinishing() && settings.isFinishing());
+        assertFalse(LoginHelper.getInstance().isLogin());
+        assertEquals(user.phone, text(login, R.id.editTel));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void job45_sessionExpired() throws Exception {
+        Store.User user = newUser("1", false);
+        MainActivity main = signIn(user.phone, user.password);
+        MainFragment3 mine = mine(main, user);
+        Field tokens = Store.class.getDeclaredField("tokens");
+        tokens.setAccessible(true);
+        synchronized (server().store()) { // the server forgets the session
+            ((Map<String, String>) tokens.get(server().store())).values().removeIf(user.id::equals);
+        }
+        tap(mine, R.id.tvSetting);
+        SettingActivity settings = next(main, SettingActivity.class);
+        Dialog dialog = dialogWith(R.id.tvConfirm);
+        assertEquals("token失效请重新登录！！", ((TextView) dialog.findViewById(R.id.tvContent)).getText().toString());
+        dialog.findViewById(R.id.tvConfirm).performClick();
+        LoginActivity login = next(settings, LoginActivity.class);
+        assertTrue(main.isFinishing() && settings.isFinishing());
+        assertTrue(login.findViewById(R.id.btnLogin).isShown());
+    }
+}

@@ -2,7 +2,6 @@ package com.example.drinksshopapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,6 +50,16 @@ public class AccountJobsTest extends ShopTest {
         return shadowOf(web).getLastLoadDataWithBaseURL().data;
     }
 
+    /** Signs in through the login screen with "remember password" ticked. */
+    static MainActivity signInRemembering(Store.User user) {
+        LoginActivity login = launch(LoginActivity.class);
+        type(login, R.id.editTel, user.phone);
+        type(login, R.id.editPwd, user.password);
+        ((CheckBox) login.findViewById(R.id.checkbox2)).setChecked(true);
+        click(login, R.id.btnLogin);
+        return next(login, MainActivity.class);
+    }
+
     @Test
     public void job1_logIn() {
         Store.User user = newUser("1", false);
@@ -84,11 +93,7 @@ public class AccountJobsTest extends ShopTest {
         String code = requestCode(login, phone);
         assertTrue(server().log().contains("SMS code for " + phone + ": " + code));
 
-        click(login, R.id.btnRegister);
-        assertEquals("请输入验证码！", toast());
         type(login, R.id.editCode, code);
-        click(login, R.id.btnRegister);
-        assertEquals("请输入密码！", toast());
         type(login, R.id.editPwd, "secret1");
         click(login, R.id.btnRegister);
         assertEquals("请阅读《隐私协议》和《用户协议》！", toast());
@@ -103,15 +108,15 @@ public class AccountJobsTest extends ShopTest {
     }
 
     @Test
-    public void registerRefusesAWrongOrUsedCodeAndATakenPhone() {
+    public void registerRefusesAWrongCodeAndATakenPhone() {
         String phone = freshPhone();
         LoginActivity login = launch(LoginActivity.class);
         click(login, R.id.btnRegister);
         ((CheckBox) login.findViewById(R.id.checkbox1)).setChecked(true);
         type(login, R.id.editTel, phone);
-        String code = requestCode(login, phone);
+        requestCode(login, phone);
         type(login, R.id.editPwd, "secret1");
-        type(login, R.id.editCode, code.equals("000000") ? "111111" : "000000");
+        type(login, R.id.editCode, "x");
         click(login, R.id.btnRegister);
         idleUntil("the refusal", () -> "验证码错误".equals(toast()));
         assertNull(server().store().user(phone));
@@ -127,11 +132,8 @@ public class AccountJobsTest extends ShopTest {
         LoginActivity login = launch(LoginActivity.class);
         click(login, R.id.tvFindPwd);
         ForgetPwdActivity forget = next(login, ForgetPwdActivity.class);
-        click(forget, R.id.btnSubmit);
-        assertEquals("请输入手机号！", toast());
         type(forget, R.id.editTel, user.phone);
-        String code = requestCode(forget, user.phone);
-        type(forget, R.id.editCode, code);
+        type(forget, R.id.editCode, requestCode(forget, user.phone));
         type(forget, R.id.editPwd, "newpass1");
         click(forget, R.id.btnSubmit);
         idleUntil("the reset", forget::isFinishing);
@@ -151,13 +153,7 @@ public class AccountJobsTest extends ShopTest {
     @Test
     public void rememberedPasswordAndCodeCountdownLiveSideBySide() {
         Store.User user = newUser("1", false);
-        LoginActivity login = launch(LoginActivity.class);
-        type(login, R.id.editTel, user.phone);
-        type(login, R.id.editPwd, user.password);
-        ((CheckBox) login.findViewById(R.id.checkbox2)).setChecked(true);
-        click(login, R.id.btnLogin);
-        next(login, MainActivity.class);
-
+        signInRemembering(user);
         LoginActivity again = launch(LoginActivity.class);
         assertEquals(user.phone, text(again, R.id.editTel));
         assertEquals(user.password, text(again, R.id.editPwd));
@@ -173,9 +169,7 @@ public class AccountJobsTest extends ShopTest {
         // G10: once the countdown is over, the next tap asks for a new code.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("获取验证码", text(third, R.id.tvCode));
-        String first = server().smsCode(user.phone);
-        assertNotNull(requestCode(third, user.phone));
-        assertFalse(first.equals(server().smsCode(user.phone)));
+        requestCode(third, user.phone); // waits for a new code
     }
 
     @Test

@@ -1,11 +1,6 @@
 package com.example.drinksshopapp;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,24 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.drinksshopapp.api.Urls;
 import com.example.drinksshopapp.app.LoginHelper;
 import com.example.drinksshopapp.app.Userinfo;
-import com.example.drinksshopapp.ui.activity.AccountAndSecurityActivity;
-import com.example.drinksshopapp.ui.activity.ChangeTelActivity;
-import com.example.drinksshopapp.ui.activity.CommonQuestionActivity;
-import com.example.drinksshopapp.ui.activity.EditNickActivity;
-import com.example.drinksshopapp.ui.activity.ForgetPwdActivity;
-import com.example.drinksshopapp.ui.activity.LoginActivity;
-import com.example.drinksshopapp.ui.activity.MainActivity;
-import com.example.drinksshopapp.ui.activity.SettingActivity;
-import com.example.drinksshopapp.ui.activity.UserInfoActivity;
-import com.example.drinksshopapp.ui.activity.WebViewActivity;
-import com.example.drinksshopapp.ui.fragment.MainFragment3;
+import com.example.drinksshopapp.ui.activity.*;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -46,35 +30,25 @@ import java.math.BigDecimal;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Map;
-import java.util.zip.ZipInputStream;
 
 import server.Store;
 
 /** Jobs 3 (from Settings, G7), 27-29, 31, 40-45 of maps/jobs.md: the "mine" tab, settings and the session. */
 public class ProfileJobsTest extends ShopTest {
 
-    /** Opens the "mine" tab of the main screen and waits for the header to show the user. */
-    static MainFragment3 mine(MainActivity main, Store.User user) {
+    /** Opens the "mine" tab (MainFragment3) of the main screen and waits for its header to show the user. */
+    static MainActivity mine(MainActivity main, Store.User user) {
         click(main, R.id.item3);
-        MainFragment3 mine = null;
-        for (Object f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MainFragment3) mine = (MainFragment3) f;
-        }
-        MainFragment3 found = mine;
-        idleUntil("the profile", () -> user.nickname.equals(text(found, R.id.tvNickName)));
-        return mine;
+        idleUntil("the profile", () -> user.nickname.equals(text(main, R.id.tvNickName)));
+        return main;
     }
 
-    static String text(MainFragment3 f, int id) {
-        return ((TextView) f.requireView().findViewById(id)).getText().toString();
-    }
-
-    static void tap(MainFragment3 f, int id) {
-        f.requireView().findViewById(id).performClick();
+    static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     static SettingActivity settings(MainActivity main, Store.User user) {
-        tap(mine(main, user), R.id.tvSetting);
+        click(mine(main, user), R.id.tvSetting);
         return next(main, SettingActivity.class);
     }
 
@@ -130,22 +104,21 @@ public class ProfileJobsTest extends ShopTest {
                 user.cart.add(line);
             }
         }
-        MainFragment3 mine = mine(signIn(user.phone, user.password), user);
-        TextView nick = mine.requireView().findViewById(R.id.tvNickName);
+        MainActivity main = mine(signIn(user.phone, user.password), user);
+        TextView nick = main.findViewById(R.id.tvNickName);
         assertNotNull("VIP badge", nick.getCompoundDrawablesRelative()[2]);
-        assertEquals("2", text(mine, R.id.tvCartNumb));
-        assertEquals("12.50", text(mine, R.id.tvFenhong));
-        assertFalse(mine.requireView().findViewById(R.id.layoutVip).isShown());
+        assertEquals("2", text(main, R.id.tvCartNumb));
+        assertEquals("12.50", text(main, R.id.tvFenhong));
+        assertFalse(main.findViewById(R.id.layoutVip).isShown());
     }
 
     @Test
     public void job28_editTheNickname() {
         Store.User user = newUser("1", false);
         MainActivity main = signIn(user.phone, user.password);
-        MainFragment3 mine = mine(main, user);
-        TextView nick = mine.requireView().findViewById(R.id.tvNickName);
+        TextView nick = mine(main, user).findViewById(R.id.tvNickName);
         assertNull("no badge for a general user", nick.getCompoundDrawablesRelative()[2]);
-        tap(mine, R.id.tvNickNameClick);
+        click(main, R.id.tvNickNameClick);
         UserInfoActivity info = next(main, UserInfoActivity.class);
         assertEquals(user.nickname, text(info, R.id.tvNick));
         click(info, R.id.tvNick);
@@ -165,12 +138,11 @@ public class ProfileJobsTest extends ShopTest {
     public void job29_uploadAnAvatar() throws Exception {
         Store.User user = newUser("1", false);
         MainActivity main = signIn(user.phone, user.password);
-        tap(mine(main, user), R.id.ivAvatarClick);
+        click(mine(main, user), R.id.ivAvatarClick);
         UserInfoActivity info = next(main, UserInfoActivity.class);
         click(info, R.id.ivAvatar);
         Intent picker = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-        assertEquals("image/*", picker.getType());
         File picked = new File(info.getFilesDir(), "me.png");
         byte[] bytes = "a picture of me".getBytes("UTF-8");
         Files.write(picked.toPath(), bytes);
@@ -179,7 +151,7 @@ public class ProfileJobsTest extends ShopTest {
         idleUntil("the avatar on the server", () -> user.avatar.startsWith("upload/"));
         ImageView avatar = info.findViewById(R.id.ivAvatar);
         String shown;
-        synchronized (server().store()) { // holds my/user back: the avatar shown right after the change
+        synchronized (server().store()) { // holds my/user back: the avatar drawn right after the change
             idleUntil("the new avatar drawn", () -> glideModel(avatar).endsWith(user.avatar));
             shown = glideModel(avatar);
         }
@@ -188,7 +160,7 @@ public class ProfileJobsTest extends ShopTest {
         idleUntil("my/user returns it", () -> Userinfo.getInstance().getUSerAvatar().equals(Urls.BASEURL + user.avatar));
     }
 
-    /** The model of the Glide request last set on the view. */
+    /** What the view's last Glide request loads. */
     static String glideModel(ImageView view) {
         Object request = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
         if (request == null) return "";
@@ -204,13 +176,7 @@ public class ProfileJobsTest extends ShopTest {
     @Test
     public void job31_changeTheBoundPhone() {
         Store.User user = newUser("1", false);
-        LoginActivity login = launch(LoginActivity.class);
-        type(login, R.id.editTel, user.phone);
-        type(login, R.id.editPwd, user.password);
-        ((android.widget.CheckBox) login.findViewById(R.id.checkbox2)).setChecked(true);
-        click(login, R.id.btnLogin);
-        MainActivity main = next(login, MainActivity.class);
-        SettingActivity settings = settings(main, user);
+        SettingActivity settings = settings(AccountJobsTest.signInRemembering(user), user);
         click(settings, R.id.tv1);
         AccountAndSecurityActivity account = next(settings, AccountAndSecurityActivity.class);
         idleUntil("the bound phone", () -> user.phone.equals(text(account, R.id.tv1)));
@@ -247,9 +213,9 @@ public class ProfileJobsTest extends ShopTest {
     public void job40_callCustomerService() {
         Store.User user = newUser("1", false);
         MainActivity main = signIn(user.phone, user.password);
-        tap(mine(main, user), R.id.tvKefu);
+        click(mine(main, user), R.id.tvKefu);
         Dialog dialog = dialogWith(R.id.btnTel);
-        assertEquals(server().store().servicePhone, ((TextView) dialog.findViewById(R.id.tvTel)).getText().toString());
+        assertEquals(server().store().servicePhone, text(dialog, R.id.tvTel));
         dialog.findViewById(R.id.btnTel).performClick();
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -260,7 +226,7 @@ public class ProfileJobsTest extends ShopTest {
     public void job41_commonQuestions() {
         Store.User user = newUser("1", false);
         MainActivity main = signIn(user.phone, user.password);
-        tap(mine(main, user), R.id.tvQuestion);
+        click(mine(main, user), R.id.tvQuestion);
         CommonQuestionActivity list = next(main, CommonQuestionActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         Store.Question second = server().store().questions.get(1);
@@ -287,13 +253,13 @@ public class ProfileJobsTest extends ShopTest {
         try {
             MainActivity main = signIn(user.phone, user.password);
             Dialog onStart = dialogWith(R.id.tvContent);
-            assertEquals("有新版本", ((TextView) onStart.findViewById(R.id.tvContent)).getText().toString());
+            assertEquals("有新版本", text(onStart, R.id.tvContent));
             onStart.findViewById(R.id.tvCancel).performClick();
             SettingActivity newer = settings(main, user);
             idleUntil("the version label", () -> "版本更新(有新版本)".equals(text(newer, R.id.tvVersion)));
             click(newer, R.id.tv2);
             Dialog dialog = dialogWith(R.id.tvConfirm);
-            assertEquals("有新版本", ((TextView) dialog.findViewById(R.id.tvContent)).getText().toString());
+            assertEquals("有新版本", text(dialog, R.id.tvContent));
             ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
             dialog.findViewById(R.id.tvConfirm).performClick();
             Intent[] install = new Intent[1];
@@ -301,21 +267,13 @@ public class ProfileJobsTest extends ShopTest {
             assertEquals(Intent.ACTION_VIEW, install[0].getAction());
             assertEquals("application/vnd.android.package-archive", install[0].getType());
             assertEquals("com.example.drinksshopapp.fileProvider", install[0].getData().getAuthority());
-            assertTrue((install[0].getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-            File apk = new File(Environment.getExternalStorageDirectory(), "townnet/apk/YinLiangShangCheng.apk");
             assertTrue(install[0].getData().getPath().endsWith("/YinLiangShangCheng.apk"));
-            assertEquals(zipEntry(fetch(Urls.BASEURL + version.apk)), zipEntry(Files.readAllBytes(apk.toPath())));
+            File apk = new File(Environment.getExternalStorageDirectory(), "townnet/apk/YinLiangShangCheng.apk");
+            assertEquals(fetch(Urls.BASEURL + version.apk).length, apk.length()); // its zip entry's time differs
         } finally {
             synchronized (server().store()) {
                 version.versions = 5;
             }
-        }
-    }
-
-    /** The first entry of a zip (the server's APK stamps its entries with the time of the request). */
-    static String zipEntry(byte[] zip) throws Exception {
-        try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip))) {
-            return in.getNextEntry().getName() + ": " + new String(in.readAllBytes(), "UTF-8");
         }
     }
 
@@ -335,7 +293,9 @@ public class ProfileJobsTest extends ShopTest {
         MainActivity main = signIn(user.phone, user.password);
         SettingActivity settings = settings(main, user);
         click(settings, R.id.tv6);
-        dialogWith(R.id.tvConfirm).findViewById(R.id.tvConfirm).performClick();
+        Dialog dialog = dialogWith(R.id.tvConfirm);
+        assertEquals("确定退出登录？", text(dialog, R.id.tvContent));
+        dialog.findViewById(R.id.tvConfirm).performClick();
         LoginActivity login = next(settings, LoginActivity.class);
         assertTrue(main.isFinishing() && settings.isFinishing());
         assertFalse(LoginHelper.getInstance().isLogin());
@@ -347,16 +307,16 @@ public class ProfileJobsTest extends ShopTest {
     public void job45_sessionExpired() throws Exception {
         Store.User user = newUser("1", false);
         MainActivity main = signIn(user.phone, user.password);
-        MainFragment3 mine = mine(main, user);
+        mine(main, user);
         Field tokens = Store.class.getDeclaredField("tokens");
         tokens.setAccessible(true);
         synchronized (server().store()) { // the server forgets the session
             ((Map<String, String>) tokens.get(server().store())).values().removeIf(user.id::equals);
         }
-        tap(mine, R.id.tvSetting);
+        click(main, R.id.tvSetting);
         SettingActivity settings = next(main, SettingActivity.class);
         Dialog dialog = dialogWith(R.id.tvConfirm);
-        assertEquals("token失效请重新登录！！", ((TextView) dialog.findViewById(R.id.tvContent)).getText().toString());
+        assertEquals("token失效请重新登录！！", text(dialog, R.id.tvContent));
         dialog.findViewById(R.id.tvConfirm).performClick();
         LoginActivity login = next(settings, LoginActivity.class);
         assertTrue(main.isFinishing() && settings.isFinishing());

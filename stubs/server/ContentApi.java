@@ -32,6 +32,7 @@ final class ContentApi {
             return map("id", v.id, "andriod_version", v.version, "andriod_apk", c.url(v.apk), "andriod_force", v.force,
                     "andriod_content", v.content, "addtime", v.addtime, "versions", v.versions);
         });
+        // The two agreements are read from the login screen too, before any token exists.
         s.route("login/privacy", false, c -> page(st, "privacy"));
         s.route("login/agreement", false, c -> page(st, "agreement"));
         s.route("my/us", true, c -> page(st, "about"));

@@ -72,6 +72,7 @@ public class GoodsCartActivity extends BasicActivity implements OnRefreshListene
                 btnDelete.setText("删除");
                 adapter.clearAdapterCheck();
             }
+            checkedAll = false;
             tvCheckAll.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.icon_unchecked, 0, 0, 0);
         });
         btnDelete.setOnClickListener(v->{
@@ -126,7 +127,7 @@ public class GoodsCartActivity extends BasicActivity implements OnRefreshListene
         adapter.setOnItemClickListener((adapter, view, position) ->
                 this.adapter.checked(position,
                         isChecked -> tvCheckAll.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                                isChecked ? R.mipmap.icon_check3d_2 : R.mipmap.icon_unchecked,
+                                (checkedAll = isChecked) ? R.mipmap.icon_check3d_2 : R.mipmap.icon_unchecked,
                                 0, 0, 0)
                 ));
         recyclerView.addItemDecoration(new UniversalItemDecoration() {

@@ -86,11 +86,13 @@ public class GoodsCartAdapter extends BaseQuickAdapter<GoodsCartListBean.DataDTO
         helper.setText(R.id.tvGoodsRL, String.format("容量:%s", item.getSkuv()));
         AddView addView = helper.getView(R.id.tvGoodsNumb);
         addView.setNumb(item.getNum());
+        addView.setMin(1);
         // The listener is set again on every bind because rows are recycled, and it captures this
         // bind's item.
         addView.setListener(new AddView.AddViewListener() {
             @Override
             public void add(int numb) {
+                item.setNum(numb);
                 // Clicks are ignored until setAddViewListener has been called.
                 if (addViewListener == null)return;
                 addViewListener.add(item, numb);
@@ -98,6 +100,7 @@ public class GoodsCartAdapter extends BaseQuickAdapter<GoodsCartListBean.DataDTO
 
             @Override
             public void sub(int numb) {
+                item.setNum(numb);
                 if (addViewListener == null)return;
                 addViewListener.remove(item, numb);
             }

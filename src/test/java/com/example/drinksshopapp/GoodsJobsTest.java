@@ -83,7 +83,7 @@ public class GoodsJobsTest extends ShopTest {
         RecyclerView grid = search.findViewById(R.id.recyclerView);
         idleUntil("the results", () -> grid.getChildCount() == 2);
         assertEquals("[冷萃咖啡, ￥18.00, 拿铁咖啡, ￥16.00]", texts(grid).toString());
-        idleUntil("a moment", () -> true);
+        idleUntil("the loading hidden", () -> true);
         assertEquals(1, requests("goods/sou") - before);   // G2: one search, the word stays
         assertEquals("咖啡", text(search, R.id.editSearch));
 
@@ -136,6 +136,7 @@ public class GoodsJobsTest extends ShopTest {
         GoodsDetailsActivity detail = openGoods(main);
         assertEquals("￥12.00", text(detail, R.id.tvPrice));
         assertEquals("销量：120", text(detail, R.id.tvXL));
+        assertEquals("销量：120", text(detail, R.id.tvCartXL));   // S3
 
         click(detail, R.id.btnBuy);
         RecyclerView chips = detail.findViewById(R.id.recyclerViewCart);

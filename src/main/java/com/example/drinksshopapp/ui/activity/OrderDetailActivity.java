@@ -149,8 +149,7 @@ public class OrderDetailActivity extends BasicActivity implements AliPayUtils.Al
         });
 
         getView(R.id.btnPay).setOnClickListener(v -> {
-            // orderClose is set only by setCountDownTimer, when the time left was already negative
-            // at load.
+            // orderClose is set by setCountDownTimer, at load or when the countdown ends.
             if (orderClose){
                 ToastUtils.show("订单支付超时，已关闭！！");
                 return;
@@ -244,8 +243,8 @@ public class OrderDetailActivity extends BasicActivity implements AliPayUtils.Al
             setText(R.id.tvOrderTypeDetail,"订单支付超时，已关闭");
             orderClose = true;
         }
-        // Ticks every 1000 ms, replacing tvOrderTypeDetail with the remaining time. onFinish does
-        // nothing, so reaching zero doesn't set orderClose.
+        // Ticks every 1000 ms, replacing tvOrderTypeDetail with the remaining time; reaching zero
+        // closes the order.
         timer = TimerUtils.countDown(outmodedTime,1000, new TimerUtils.CountDownTimerListener() {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -254,7 +253,8 @@ public class OrderDetailActivity extends BasicActivity implements AliPayUtils.Al
 
             @Override
             public void onFinish() {
-
+                setText(R.id.tvOrderTypeDetail,"订单支付超时，已关闭");
+                orderClose = true;
             }
         });
     }

@@ -30,7 +30,7 @@ import server.Store;
 public class AddressJobsTest extends ShopTest {
 
     @Test
-    public void job30_buyWithoutAddressAddsOneInThePickerAndPicksIt() {
+    public void job30_addInPickerAndPickForOrder() {
         Store.User u = newUser("1", false);
         signIn(u.phone, DEMO_PWD);
         GoodsDetailsActivity goods = OrderJobsTest.buy("1");
@@ -79,7 +79,7 @@ public class AddressJobsTest extends ShopTest {
     }
 
     @Test
-    public void job30_editSetDefaultAndDeleteAfterQuestion() {
+    public void job30_editSetDefaultDelete() {
         Store.User u = newUser("1", true);
         Store.Address first = u.addresses.get(0);
         Store.Address second = newUser("1", true).addresses.get(0);
@@ -98,8 +98,7 @@ public class AddressJobsTest extends ShopTest {
         OrderJobsTest.row(rows, 1).findViewById(R.id.tvEdit).performClick();
         AddressAddActivity edit = next(list, AddressAddActivity.class);
         idleUntil("the stored address", () -> text(edit, R.id.editName).equals("王五"));
-        assertEquals("广东省广州市天河区", text(edit, R.id.tvAddress));
-        assertEquals("建国路2号", text(edit, R.id.editAddress));
+        assertEquals("广东省广州市天河区 建国路2号", text(edit, R.id.tvAddress) + " " + text(edit, R.id.editAddress));
         assertEquals(View.GONE, edit.findViewById(R.id.checkBox).getVisibility());
         type(edit, R.id.editName, "王五五");
         click(edit, R.id.btnAdd);

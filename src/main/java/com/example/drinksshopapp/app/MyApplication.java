@@ -2,6 +2,9 @@ package com.example.drinksshopapp.app;
 
 import android.app.Application;
 
+import com.caimuhao.rxpicker.RxPicker;
+import com.example.drinksshopapp.utils.RxPickerGlideImageLoader;
+
 public class MyApplication extends Application {
 
     private static MyApplication instance;
@@ -18,6 +21,7 @@ public class MyApplication extends Application {
         instance = this;
         lifecycleCallBack = new AppLifecycleCallBack();
         registerActivityLifecycleCallbacks(lifecycleCallBack);
+        RxPicker.init(new RxPickerGlideImageLoader());
     }
 
     /**

@@ -30,11 +30,7 @@ public class ACacheHelper {
     }
 
     public static String getString(String key, String def) {
-        try {
-            return preferences().getString(PREFIX_STRING + key, def);
-        } catch (ClassCastException e) {
-            return def;
-        }
+        return preferences().getString(PREFIX_STRING + key, def);
     }
 
     public static void putLong(String key, long value) {
@@ -45,11 +41,7 @@ public class ACacheHelper {
      * 0 when nothing is stored under key.
      */
     public static long getLong(String key) {
-        try {
-            return preferences().getLong(PREFIX_LONG + key, 0);
-        } catch (ClassCastException e) {
-            return 0;
-        }
+        return preferences().getLong(PREFIX_LONG + key, 0);
     }
 
     public static void putBoolean(String key, boolean value) {
@@ -57,10 +49,6 @@ public class ACacheHelper {
     }
 
     public static boolean getBoolean(String key, boolean def) {
-        try {
-            return preferences().getBoolean(PREFIX_BOOLEAN + key, def);
-        } catch (ClassCastException e) {
-            return def;
-        }
+        return preferences().getBoolean(PREFIX_BOOLEAN + key, def);
     }
 }

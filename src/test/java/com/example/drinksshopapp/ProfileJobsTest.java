@@ -242,9 +242,12 @@ public class ProfileJobsTest extends ShopTest {
     public void job42_checkForAnUpdate() throws Exception {
         Store.User user = newUser("1", false);
         SettingActivity settings = settings(signIn(user.phone, user.password), user);
-        idleUntil("the version label", () -> "版本更新".equals(text(settings, R.id.tvVersion)));
-        click(settings, R.id.tv2);
-        assertEquals("已是最新版本!!", toast());
+        // a tap before the version has arrived does nothing, so the user taps again
+        idleUntil("the up-to-date toast", () -> {
+            settings.findViewById(R.id.tv2).performClick();
+            return "已是最新版本!!".equals(toast());
+        });
+        assertEquals("版本更新", text(settings, R.id.tvVersion));
 
         Store.Version version = server().store().version;
         synchronized (server().store()) {

@@ -2,16 +2,15 @@ package com.example.drinksshopapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -30,12 +29,9 @@ public class AppStartTest extends ShopTest {
 
     @Test
     public void launcherShowsTheLoginScreen() throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(cls, launch).setup().get();
-        idleUntil("the first frame", () -> true);
+        Activity activity = startFromLauncher();
+        shadowOf(Looper.getMainLooper()).idle();
+        Class<?> cls = activity.getClass();
 
         View decor = activity.getWindow().getDecorView();
         List<String> shown = texts(decor);

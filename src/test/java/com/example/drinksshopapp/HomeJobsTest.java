@@ -41,12 +41,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import server.Store;
 
@@ -240,9 +238,7 @@ public class HomeJobsTest extends ShopTest {
         idleUntil("the home tab loaded", () -> rows(home, R.id.recyclerViewBottom).size() == 5 && !refreshing(home));
         Store st = server().store();
         synchronized (st) {
-            Field f = Store.class.getDeclaredField("tokens");
-            f.setAccessible(true);
-            ((Map<?, ?>) f.get(st)).values().removeIf(u.id::equals);
+            forgetSessions(u);
             pull(home.findViewById(R.id.refreshLayout));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             assertTrue(refreshing(home));

@@ -29,7 +29,6 @@ import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.Map;
 
 import server.Store;
 
@@ -306,16 +305,11 @@ public class ProfileJobsTest extends ShopTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void job45_sessionExpired() throws Exception {
         Store.User user = newUser("1", false);
         MainActivity main = signIn(user.phone, user.password);
         mine(main, user);
-        Field tokens = Store.class.getDeclaredField("tokens");
-        tokens.setAccessible(true);
-        synchronized (server().store()) { // the server forgets the session
-            ((Map<String, String>) tokens.get(server().store())).values().removeIf(user.id::equals);
-        }
+        forgetSessions(user);
         click(main, R.id.tvSetting);
         SettingActivity settings = next(main, SettingActivity.class);
         Dialog dialog = dialogWith(R.id.tvConfirm);
@@ -324,5 +318,40 @@ public class ProfileJobsTest extends ShopTest {
         LoginActivity login = next(settings, LoginActivity.class);
         assertTrue(main.isFinishing() && settings.isFinishing());
         assertTrue(login.findViewById(R.id.btnLogin).isShown());
+    }
+
+    /** Asks the login screen to sign in with a wrong password and checks it stays, with no other screen or dialog. */
+    static void staysOnLogin(LoginActivity login) {
+        type(login, R.id.editPwd, "wrong-password");
+        click(login, R.id.btnLogin);
+        idleUntil("the refusal", () -> "密码错误".equals(toast()));
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertTrue(login.getSupportFragmentManager().getFragments().isEmpty());
+        assertTrue(login.findViewById(R.id.btnLogin).isShown());
+    }
+
+    /** The launcher uses the kept session; after log-out, or with a token the server forgot, it shows login. */
+    @Test
+    public void staySignedInAcrossStarts() throws Exception {
+        Store.User user = newUser("1", false);
+        signIn(user.phone, user.password);
+        Activity start = startFromLauncher();
+        MainActivity main = next(start, MainActivity.class);
+        assertTrue(start.isFinishing());
+        mine(main, user);
+
+        SettingActivity settings = settings(main, user);
+        click(settings, R.id.tv6);
+        dialogWith(R.id.tvConfirm).findViewById(R.id.tvConfirm).performClick();
+        next(settings, LoginActivity.class);
+        staysOnLogin((LoginActivity) startFromLauncher());
+
+        signIn(user.phone, user.password);
+        forgetSessions(user);
+        start = startFromLauncher();
+        Dialog dialog = dialogWith(R.id.tvConfirm);
+        assertEquals("token失效请重新登录！！", text(dialog, R.id.tvContent));
+        dialog.findViewById(R.id.tvConfirm).performClick();
+        staysOnLogin(next(start, LoginActivity.class));
     }
 }

@@ -13,16 +13,21 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.example.drinksshopapp.app.Userinfo;
 import com.example.drinksshopapp.ui.activity.LoginActivity;
 import com.example.drinksshopapp.ui.activity.MainActivity;
+import com.example.drinksshopapp.utils.ActivityManager;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import server.ShopServer;
@@ -95,7 +100,7 @@ public abstract class ShopTest {
     }
 
     protected static <T extends Activity> T launch(Class<T> cls, Intent intent) {
-        intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), cls);
+        intent.setClass(RuntimeEnvironment.getApplication(), cls);
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
@@ -125,6 +130,29 @@ public abstract class ShopTest {
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Starts the app as the launcher does, after closing every screen and forgetting what only lived in
+     * memory (the loaded user), as a fresh start of the process would.
+     */
+    protected static Activity startFromLauncher() throws ClassNotFoundException {
+        ActivityManager.getAppManager().finishAllActivity();
+        Userinfo.getInstance().setUserinfo(null);
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Class<? extends Activity> cls = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(cls, launch).setup().get();
+    }
+
+    /** The server forgets every session of the user, as when its token has expired. */
+    @SuppressWarnings("unchecked")
+    protected static void forgetSessions(Store.User user) throws ReflectiveOperationException {
+        Field tokens = Store.class.getDeclaredField("tokens");
+        tokens.setAccessible(true);
+        synchronized (server().store()) {
+            ((Map<String, String>) tokens.get(server().store())).values().removeIf(user.id::equals);
+        }
     }
 
     /** Signs in through the login screen as a user does and returns the main screen. */

@@ -55,6 +55,9 @@ public class LoginActivity extends BasicActivity implements View.OnClickListener
     protected void init() {
         tel = getIntent().getStringExtra("tel");
         pwd = getIntent().getStringExtra("pwd");
+        if (Intent.ACTION_MAIN.equals(getIntent().getAction()) && LoginHelper.getInstance().isLogin()) {
+            Userinfo.getInstance().getUserInfo(() -> startActivity(MainActivity.class, true));
+        }
     }
 
     @Override

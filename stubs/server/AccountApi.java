@@ -23,7 +23,7 @@ final class AccountApi {
         Store st = s.store();
 
         s.route("login/tel_code", false, c -> {
-            String phone = phone(c.need("mobile", "请输入手机号"));
+            String phone = c.need("mobile", "请输入手机号");
             String code = st.randomDigits(6);
             st.smsCodes.put(phone, new String[]{code, String.valueOf(System.currentTimeMillis())});
             s.log("SMS code for " + phone + ": " + code);
@@ -31,8 +31,8 @@ final class AccountApi {
         });
 
         s.route("login/register", false, c -> {
-            String phone = phone(c.need("mobile", "请输入手机号"));
-            String password = password(c.need("password", "请输入密码"));
+            String phone = c.need("mobile", "请输入手机号");
+            String password = c.need("password", "请输入密码");
             String code = c.need("code", "请输入验证码");
             if (st.user(phone) != null) throw new Fail("该手机号已注册");
             checkCode(st, phone, code);
@@ -58,7 +58,7 @@ final class AccountApi {
 
         s.route("login/reset", false, c -> {
             String phone = c.need("mobile", "请输入手机号");
-            String password = password(c.need("password", "请输入密码"));
+            String password = c.need("password", "请输入密码");
             String code = c.need("code", "请输入验证码");
             User u = st.user(phone);
             if (u == null) throw new Fail("该手机号未注册");
@@ -70,9 +70,8 @@ final class AccountApi {
         s.route("my/mobile", true, c -> c.user.phone);
 
         s.route("my/res", true, c -> {
-            String phone = phone(c.need("phone", "请输入手机号"));
+            String phone = c.need("phone", "请输入手机号");
             String code = c.need("code", "请输入验证码");
-            if (phone.equals(c.user.phone)) throw new Fail("新手机号与原手机号相同");
             if (st.user(phone) != null) throw new Fail("该手机号已被其他账号使用");
             checkCode(st, phone, code);
             c.user.phone = phone;
@@ -89,9 +88,7 @@ final class AccountApi {
 
         s.route("my/resinfo", true, c -> {
             if (c.form.containsKey("nickname")) {
-                String nick = c.need("nickname", "请输入昵称");
-                if (nick.length() > 20) throw new Fail("昵称不能超过20个字");
-                c.user.nickname = nick;
+                c.user.nickname = c.need("nickname", "请输入昵称");
             } else {
                 c.user.avatar = c.need("avatar", "请上传头像");
             }
@@ -101,7 +98,6 @@ final class AccountApi {
         s.route("api/upload", true, c -> {
             byte[] file = c.files.get("file");
             if (file == null || file.length == 0) throw new Fail("请选择图片");
-            if (file.length > 5 * 1024 * 1024) throw new Fail("图片不能超过5M");
             String name = c.fileNames.getOrDefault("file", "");
             String ext = name.contains(".") ? name.substring(name.lastIndexOf('.') + 1).toLowerCase() : "";
             if (!ext.matches("png|jpg|jpeg|gif|webp")) ext = "png";
@@ -125,7 +121,6 @@ final class AccountApi {
         });
 
         s.route("address/address", true, c -> {
-            if (c.user.addresses.size() >= 20) throw new Fail("最多保存20个收货地址");
             Address a = new Address();
             a.id = st.nextId();
             fill(a, c);
@@ -153,16 +148,6 @@ final class AccountApi {
             if (a.def && !c.user.addresses.isEmpty()) makeDefault(c.user, c.user.addresses.get(0));
             return Reply.ok("删除成功", null);
         });
-    }
-
-    static String phone(String phone) {
-        if (!phone.matches("1\\d{10}")) throw new Fail("手机号格式不正确");
-        return phone;
-    }
-
-    private static String password(String password) {
-        if (password.length() < 6) throw new Fail("密码不能少于6位");
-        return password;
     }
 
     /** Checks and uses up the SMS code last sent to the phone. */

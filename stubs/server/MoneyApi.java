@@ -128,7 +128,7 @@ final class MoneyApi {
             c.user.balance = c.user.balance.subtract(money);
             Bonus b = new Bonus();
             b.type = 2;
-            b.desc = "提现到" + card.bank + "（尾号" + card.code.substring(card.code.length() - 4) + "）";
+            b.desc = "提现到" + card.bank + "（尾号" + card.code.substring(Math.max(0, card.code.length() - 4)) + "）";
             b.addtime = Store.now();
             b.money = money;
             c.user.bonus.add(0, b);
@@ -145,7 +145,6 @@ final class MoneyApi {
             String name = c.need("name", "请填写真实姓名");
             String code = c.need("code", "请填写银行卡号").replace(" ", "");
             String bank = c.need("bank", "请填写开户行");
-            if (!code.matches("\\d{12,19}")) throw new Fail("银行卡号格式不正确");
             Card card = c.user.card != null ? c.user.card : new Card();
             if (card.id == null) card.id = st.nextId();
             card.name = name;

@@ -191,9 +191,7 @@ final class ShopApi {
         s.route("order/submit", true, c -> {
             Order o = order(st, c.user, c.need("oid", "参数错误"));
             if (!"1".equals(o.status)) throw new Fail("订单已提交");
-            String remark = c.p("content");
-            if (remark.length() > 200) throw new Fail("备注不能超过200个字");
-            o.remark = remark;
+            o.remark = c.p("content");
             o.submitted = true;
             return Reply.ok("提交成功", o.id);
         });

@@ -1,9 +1,9 @@
 /*
  * Replacement of RxPicker for this build: lets the user pick an image with the system's content
- * picker (ACTION_GET_CONTENT, image/*), started from a headless fragment of the activity; each
- * returned content Uri is copied into the app's cache directory and the copies are emitted, as
- * one List<ImageItem>, by the RxJava Observable that start() returns (on the main thread; it just
- * completes if the user cancels).
+ * picker (ACTION_GET_CONTENT, image/*), started from a headless fragment of the activity; the
+ * returned content Uri is copied into the app's cache directory and the copy is emitted, as a
+ * one-item List<ImageItem>, by the RxJava Observable that start() returns (on the main thread; it
+ * just completes if the user cancels). The app only ever picks one image.
  *   RxPicker.init(loader);                                    // once, e.g. in the Application
  *   RxPicker.of().single(true).start(activity).subscribe(items -> items.get(0).getPath());
  */
@@ -11,7 +11,6 @@ package com.caimuhao.rxpicker;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
-import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -31,7 +30,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import io.reactivex.Observable;
@@ -41,25 +40,19 @@ public class RxPicker {
 
     private static final String TAG = "RxPickerFragment";
 
-    private static RxPickerImageLoader imageLoader;
-
-    private boolean single = true;
-
     private RxPicker() {
     }
 
-    /** Keeps the app's image loader (the system picker shows its own thumbnails). */
+    /** The system picker shows its own thumbnails, so the app's image loader is not needed. */
     public static void init(RxPickerImageLoader loader) {
-        imageLoader = loader;
     }
 
     public static RxPicker of() {
         return new RxPicker();
     }
 
-    /** true: one image; false: the user may pick several. */
+    /** The app asks for one image (true); that is what the system picker returns. */
     public RxPicker single(boolean single) {
-        this.single = single;
         return this;
     }
 
@@ -74,7 +67,7 @@ public class RxPicker {
                 fragment = new PickFragment();
                 fm.beginTransaction().add(fragment, TAG).commitNowAllowingStateLoss();
             }
-            fragment.pick(single, emitter);
+            fragment.pick(emitter);
         });
     }
 
@@ -85,11 +78,10 @@ public class RxPicker {
         private int nextCode = 1;
 
         @SuppressWarnings("deprecation")
-        void pick(boolean single, ObservableEmitter<List<ImageItem>> emitter) {
+        void pick(ObservableEmitter<List<ImageItem>> emitter) {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
             intent.addCategory(Intent.CATEGORY_OPENABLE);
-            intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, !single);
             int code = nextCode;
             nextCode = nextCode % 0xFF + 1;
             pending.put(code, emitter);
@@ -112,31 +104,22 @@ public class RxPicker {
                 emitter.onComplete();
                 return;
             }
-            List<Uri> uris = new ArrayList<>();
-            ClipData clip = data.getClipData();
-            if (clip != null) {
-                for (int i = 0; i < clip.getItemCount(); i++) {
-                    if (clip.getItemAt(i).getUri() != null) uris.add(clip.getItemAt(i).getUri());
+            if (data.getData() != null) {
+                try {
+                    emitter.onNext(Collections.singletonList(
+                            new ImageItem(copyToCache(requireContext(), data.getData()).getPath())));
+                } catch (IOException | SecurityException e) {
+                    emitter.onError(e);
+                    return;
                 }
             }
-            if (uris.isEmpty() && data.getData() != null) uris.add(data.getData());
-            List<ImageItem> items = new ArrayList<>();
-            try {
-                for (int i = 0; i < uris.size(); i++) {
-                    items.add(new ImageItem(copyToCache(requireContext(), uris.get(i), i).getPath()));
-                }
-            } catch (IOException | SecurityException e) {
-                emitter.onError(e);
-                return;
-            }
-            if (!items.isEmpty()) emitter.onNext(items);
             emitter.onComplete();
         }
 
-        private static File copyToCache(Context context, Uri uri, int index) throws IOException {
+        private static File copyToCache(Context context, Uri uri) throws IOException {
             String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(context.getContentResolver().getType(uri));
             File file = new File(context.getCacheDir(),
-                    "rxpicker_" + System.currentTimeMillis() + "_" + index + "." + (extension == null ? "jpg" : extension));
+                    "rxpicker_" + System.currentTimeMillis() + "." + (extension == null ? "jpg" : extension));
             try (InputStream in = context.getContentResolver().openInputStream(uri);
                  OutputStream out = new FileOutputStream(file)) {
                 if (in == null) throw new IOException("cannot open " + uri);

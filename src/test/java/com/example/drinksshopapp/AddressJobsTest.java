@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -63,14 +62,14 @@ public class AddressJobsTest extends ShopTest {
         Store.Address a = u.addresses.get(0);
         assertEquals("李四 13912345678 北京市北京市东城区 北京市 长安街1号 true",
                 String.join(" ", a.name, a.phone, a.prov, a.city, a.mapAddress, String.valueOf(a.def)));
-        handBack(list, add);
+        returnResult(list, add);
         idleUntil("the new row", () -> texts(rows).containsAll(List.of("收货人：李四", "北京市北京市东城区长安街1号")));
 
         OrderJobsTest.row(rows, 0).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
         Object picked = shadowOf(list).getResultIntent().getSerializableExtra("address");
         assertEquals(a.id, ((AddressBean.DataDTO) picked).getId());
-        handBack(goods, list);
+        returnResult(goods, list);
         SubmitOrderActivity submit = next(goods, SubmitOrderActivity.class);
         idleUntil("the order's address", () -> text(submit, R.id.tvAddress).equals("北京市北京市东城区长安街1号"));
         assertEquals("李四　13912345678", text(submit, R.id.tvAddressNick));
@@ -103,20 +102,14 @@ public class AddressJobsTest extends ShopTest {
         click(edit, R.id.btnAdd);
         idleUntil("the saved edit", edit::isFinishing);
         assertEquals("王五五 广州市 建国路2号", String.join(" ", second.name, second.city, second.mapAddress));
-        handBack(list, edit);
+        returnResult(list, edit);
         idleUntil("the edited row", () -> texts(rows).contains("收货人：王五五"));
 
         OrderJobsTest.row(rows, 1).findViewById(R.id.tvDef).performClick();
         idleUntil("the new default", () -> second.def && !first.def);
 
-        OrderJobsTest.confirm(OrderJobsTest.row(rows, 0).findViewById(R.id.tvDelete), list.getSupportFragmentManager(), "删除地址？");
+        OrderJobsTest.confirm(OrderJobsTest.row(rows, 0).findViewById(R.id.tvDelete), "删除地址？");
         idleUntil("the delete", () -> !u.addresses.contains(first) && second.def);
         idleUntil("one row", () -> rows.getAdapter().getItemCount() == 1 && !texts(rows).contains("收货人：张三"));
-    }
-
-    /** Hands the finished child's result back to the activity that started it for a result. */
-    static void handBack(Activity to, Activity child) {
-        shadowOf(to).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

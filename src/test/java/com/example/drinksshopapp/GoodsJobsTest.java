@@ -83,7 +83,7 @@ public class GoodsJobsTest extends ShopTest {
         RecyclerView grid = search.findViewById(R.id.recyclerView);
         idleUntil("the results", () -> grid.getChildCount() == 2);
         assertEquals("[冷萃咖啡, ￥18.00, 拿铁咖啡, ￥16.00]", texts(grid).toString());
-        idleUntil("the loading hidden", () -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, requests("goods/sou") - before);   // G2: one search, the word stays
         assertEquals("咖啡", text(search, R.id.editSearch));
 
@@ -351,13 +351,13 @@ public class GoodsJobsTest extends ShopTest {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
         v.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
-        idleUntil("the press handled", () -> true);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the view with the id inside root. */
     static void click(View root, int id) {
         root.findViewById(id).performClick();
-        idleUntil("the tap handled", () -> true);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The category tab's first goods (鲜榨橙汁), opened from its grid. */
@@ -399,7 +399,7 @@ public class GoodsJobsTest extends ShopTest {
 
     /** Whether each shown cart line is ticked. */
     static List<Boolean> ticks(RecyclerView lines) {
-        idleUntil("the rows redrawn", () -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         List<Boolean> out = new ArrayList<>();
         Drawable ticked = lines.getContext().getDrawable(R.mipmap.icon_check3d_2);
         for (int i = 0; i < lines.getChildCount(); i++) {
@@ -407,17 +407,5 @@ public class GoodsJobsTest extends ShopTest {
             out.add(icon.getConstantState() == ticked.getConstantState());
         }
         return out;
-    }
-
-    /** A finger drag of dy pixels over the view: down pulls to refresh, up loads more. */
-    static void drag(View v, float dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f;
-        float y = dy > 0 ? 5 : v.getHeight() - 5;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 }

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -62,7 +60,7 @@ public class HomeJobsTest extends ShopTest {
                 && rows(home, R.id.recyclerViewTop).size() == st.partners.size() && !refreshing(home));
         assertEquals(st.banners.size(), pager(home).getAdapter().getCount());
         assertEquals(st.notices.get(0).title, ticker(home));
-        assertEquals(st.news.get(0).title, text(rows(home, R.id.recyclerViewBottom).get(0), R.id.tvTitle));
+        assertEquals(st.news.get(0).title, textIn(rows(home, R.id.recyclerViewBottom).get(0), R.id.tvTitle));
 
         // A pull while the server holds its answers; meanwhile one item more of each kind.
         Store.Banner b = new Store.Banner();
@@ -91,7 +89,7 @@ public class HomeJobsTest extends ShopTest {
                 }));
         try {
             synchronized (st) {
-                pull(layout);
+                drag(layout, 1000);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                 assertTrue("spinner shows while the answers are out", refreshing(home));
                 st.banners.add(b);
@@ -181,10 +179,10 @@ public class HomeJobsTest extends ShopTest {
         assertTrue(page.findViewById(R.id.tvSee).isShown() && page.findViewById(R.id.tvTime).isShown());
 
         String views = String.valueOf(n.num);
-        idleUntil("the tab list reloaded", () -> text(visibleList(news).getChildAt(0), R.id.tvSee).equals(views));
+        idleUntil("the tab list reloaded", () -> textIn(visibleList(news).getChildAt(0), R.id.tvSee).equals(views));
         int homeRow = st.news.indexOf(n);
         idleUntil("the home list reloaded",
-                () -> text(rows(home, R.id.recyclerViewBottom).get(homeRow), R.id.tvSee).equals(views));
+                () -> textIn(rows(home, R.id.recyclerViewBottom).get(homeRow), R.id.tvSee).equals(views));
     }
 
     /** Job 9: the ticker and the notice list open a notice; the list's unread dot goes once a notice is opened. */
@@ -214,7 +212,7 @@ public class HomeJobsTest extends ShopTest {
         View screen = list.getWindow().getDecorView();
         idleUntil("the notices", () -> rows(screen, R.id.recyclerView).size() == st.notices.size());
         for (int i = 0; i < st.notices.size(); i++) {
-            assertEquals(st.notices.get(i).title, text(rows(screen, R.id.recyclerView).get(i), R.id.tvTitle));
+            assertEquals(st.notices.get(i).title, textIn(rows(screen, R.id.recyclerView).get(i), R.id.tvTitle));
             assertEquals(st.notices.get(i) != shown, dot(screen, i));
         }
         Store.Notice n = st.notices.get(0);
@@ -239,7 +237,7 @@ public class HomeJobsTest extends ShopTest {
         Store st = server().store();
         synchronized (st) {
             forgetSessions(u);
-            pull(home.findViewById(R.id.refreshLayout));
+            drag(home.findViewById(R.id.refreshLayout), 1000);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             assertTrue(refreshing(home));
         }
@@ -279,7 +277,7 @@ public class HomeJobsTest extends ShopTest {
             synchronized (st) {
                 st.news.remove(old);
             }
-            pull((View) visibleList(news).getParent());
+            drag((View) visibleList(news).getParent(), 1000);
             idleUntil("the old news gone", () -> texts(visibleList(news)).equals(List.of("暂无数据")));
         } finally {
             synchronized (st) {
@@ -322,10 +320,6 @@ public class HomeJobsTest extends ShopTest {
         return rows(screen, R.id.recyclerView).get(row).findViewById(R.id.ivNotice).isShown();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static ViewPager pager(View home) {
         return (ViewPager) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0);
     }
@@ -350,16 +344,6 @@ public class HomeJobsTest extends ShopTest {
         return ((ViewGroup) home.findViewById(R.id.refreshLayout)).getChildAt(0).getTranslationY() > 0;
     }
 
-    /** Pulls the content down well past the header and lets go, as a finger does. */
-    private static void pull(View layout) {
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 40; y <= 1000; y += 40) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, 100, 1000, 0));
-    }
-
     private static RecyclerView visibleList(Activity news) {
         ViewPager vp = news.findViewById(R.id.viewPager);
         return ((FgVpAdapter<?>) vp.getAdapter()).getItem(vp.getCurrentItem()).getView().findViewById(R.id.recyclerView);
@@ -368,7 +352,7 @@ public class HomeJobsTest extends ShopTest {
     private static List<String> titles(Activity news) {
         List<String> out = new ArrayList<>();
         RecyclerView rv = visibleList(news);
-        for (int i = 0; i < rv.getChildCount(); i++) out.add(text(rv.getChildAt(i), R.id.tvTitle));
+        for (int i = 0; i < rv.getChildCount(); i++) out.add(textIn(rv.getChildAt(i), R.id.tvTitle));
         return out;
     }
 

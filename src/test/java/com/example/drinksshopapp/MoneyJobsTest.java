@@ -6,14 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -56,48 +50,8 @@ public class MoneyJobsTest extends ShopTest {
         clickForToast(a.findViewById(id), expected);
     }
 
-    /** The view of the shown dialog fragment that holds the view id. */
-    static View dialog(FragmentActivity a, int id) {
-        View[] found = new View[1];
-        idleUntil("a dialog with " + a.getResources().getResourceEntryName(id), () -> {
-            for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-                View v = f.getView();
-                if (f instanceof DialogFragment && !f.isRemoving() && v != null && v.findViewById(id) != null) found[0] = v;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    /** Hands the finished child's result to the parent. */
-    static void returnResult(Activity parent, Activity child) {
-        idleUntil(child.getLocalClassName() + " finishing", child::isFinishing);
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(),
-                shadowOf(child).getResultIntent());
-        idleUntil("the result handled", () -> true);
-    }
-
     static List<?> rows(Activity a) {
         return ((BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter()).getData();
-    }
-
-    static String textIn(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static void pullUp(Activity a) {
-        View layout = a.findViewById(R.id.refreshLayout);
-        RecyclerView list = a.findViewById(R.id.recyclerView);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        idleUntil("the list at its end", () -> !list.canScrollVertically(1));
-        float x = layout.getWidth() / 2f;
-        float y = layout.getHeight() * 0.8f;
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 400, 0));
     }
 
     private static Store.Bonus bonus(int type, String desc, String money) {
@@ -143,7 +97,10 @@ public class MoneyJobsTest extends ShopTest {
         assertEquals("￥88.00", text(fh, R.id.tvMoney));
         assertTrue(texts(fh.findViewById(R.id.recyclerView)).containsAll(List.of("订单分红1", "+1.00")));
 
-        pullUp(fh);
+        RecyclerView list = fh.findViewById(R.id.recyclerView);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idleUntil("the list at its end", () -> !list.canScrollVertically(1));
+        drag(fh.findViewById(R.id.refreshLayout), -400);
         idleUntil("the second page", () -> rows(fh).size() == 12);
 
         TabLayout tabs = fh.findViewById(R.id.tabLayout);

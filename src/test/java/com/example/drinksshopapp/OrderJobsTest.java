@@ -1,47 +1,36 @@
 package com.example.drinksshopapp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.drinksshopapp.api.ApiUtil;
 import com.example.drinksshopapp.network.AbsPostJsonStringCb;
-import com.example.drinksshopapp.pay.AliPayUtils;
 import com.example.drinksshopapp.ui.activity.GoodsDetailsActivity;
 import com.example.drinksshopapp.ui.activity.MainActivity;
 import com.example.drinksshopapp.ui.activity.MyOrderListActivity;
 import com.example.drinksshopapp.ui.activity.OrderDetailActivity;
 import com.example.drinksshopapp.ui.activity.SubmitOrderActivity;
 import com.example.drinksshopapp.ui.adapter.FgVpAdapter;
-import com.example.drinksshopapp.wxapi.WXPayEntryActivity;
+import com.example.drinksshopapp.ui.dialog.PayDialog;
 import com.google.gson.Gson;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
-import java.util.Collections;
 import java.util.List;
 
 import server.Store;
@@ -89,7 +78,7 @@ public class OrderJobsTest extends ShopTest {
 
         // WeChat (checked first): no WeChat app here; the user cancels, or it fails
         click(detail, R.id.btnPay);
-        View pay = dialog(detail.getSupportFragmentManager(), R.id.rbtnWx);
+        View pay = dialog(R.id.rbtnWx);
         assertEquals("￥22.00", ((TextView) pay.findViewById(R.id.tvMoney)).getText().toString());
         pay.findViewById(R.id.btnPay).performClick();
         idleUntil("a WeChat payment", () -> paymentOf(oid, "1"));
@@ -99,13 +88,13 @@ public class OrderJobsTest extends ShopTest {
         assertEquals("支付失败", toast());
         // Alipay: its SDK answers 5000 here
         click(detail, R.id.btnPay);
-        pay = dialog(detail.getSupportFragmentManager(), R.id.rbtnZfb);
+        pay = dialog(R.id.rbtnZfb);
         pay.findViewById(R.id.rbtnZfb).performClick();
         pay.findViewById(R.id.btnPay).performClick();
         idleUntil("Alipay's answer", () -> "支付失败".equals(toast()) && paymentOf(oid, "2"));
         assertEquals("1", server().store().order(oid).status);
 
-        notifyPaid(oid);
+        notifyPaid("oid", oid);
         weChatAnswers(0);
         assertTrue(detail.isFinishing());
         MyOrderListActivity list = next(detail, MyOrderListActivity.class);
@@ -120,7 +109,7 @@ public class OrderJobsTest extends ShopTest {
         row(unpaid, 0).findViewById(R.id.btnPay).performClick();
         OrderDetailActivity second = next(list, OrderDetailActivity.class);
         idleUntil("the order detail", () -> text(second, R.id.tvYFJE).equals("￥34.00"));
-        notifyPaid(other);
+        notifyPaid("oid", other);
         alipayAnswers(second, "9000");
         assertTrue(second.isFinishing());
         assertEquals(2, pager.getCurrentItem());
@@ -148,7 +137,7 @@ public class OrderJobsTest extends ShopTest {
         idleUntil("the first page", () -> count(all) == 10);
         all.scrollToPosition(9);
         idleUntil("the end", () -> !all.canScrollVertically(1));
-        pullUp((View) all.getParent());
+        drag((View) all.getParent(), -400);
         idleUntil("the second page", () -> count(all) == 12);
 
         RecyclerView unpaid = rowsOf(list, 1);
@@ -188,9 +177,9 @@ public class OrderJobsTest extends ShopTest {
         idleUntil("the timeout", () -> text(closed, R.id.tvOrderTypeDetail).equals("订单支付超时，已关闭"));
         click(closed, R.id.btnPay);
         assertEquals("订单支付超时，已关闭！！", toast());
-        assertNull(dialog(closed.getSupportFragmentManager(), R.id.rbtnWx));
+        assertTrue(closed.getSupportFragmentManager().getFragments().stream().noneMatch(PayDialog.class::isInstance));
         // job 24 from the detail: the closed order is cancelled
-        confirm(closed.findViewById(R.id.btnDelete), closed.getSupportFragmentManager(), "取消订单？");
+        confirm(closed.findViewById(R.id.btnDelete), "取消订单？");
         idleUntil("closing", closed::isFinishing);
         assertEquals("0", server().store().order(old).status);
 
@@ -201,7 +190,7 @@ public class OrderJobsTest extends ShopTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals("订单支付超时，已关闭", text(last, R.id.tvOrderTypeDetail));
         click(last, R.id.btnPay);
-        assertNull(dialog(last.getSupportFragmentManager(), R.id.rbtnWx));
+        assertTrue(last.getSupportFragmentManager().getFragments().stream().noneMatch(PayDialog.class::isInstance));
     }
 
     @Test
@@ -213,7 +202,7 @@ public class OrderJobsTest extends ShopTest {
         MyOrderListActivity list = next(main, MyOrderListActivity.class);
         RecyclerView rows = rowsOf(list, 1);
         idleUntil("the unpaid order", () -> count(rows) == 1);
-        confirm(row(rows, 0).findViewById(R.id.btnCancel), tab(list, 1).getChildFragmentManager(), "取消订单？");
+        confirm(row(rows, 0).findViewById(R.id.btnCancel), "取消订单？");
         idleUntil("the cancel", () -> "0".equals(server().store().order(oid).status));
         idleUntil("no unpaid order", () -> texts(rows).contains("暂无数据"));
     }
@@ -232,18 +221,18 @@ public class OrderJobsTest extends ShopTest {
         RecyclerView finished = rowsOf(list, 4);
         idleUntil("the orders", () -> count(toReceive) == 1 && count(finished) == 1);
 
-        confirm(row(toReceive, 0).findViewById(R.id.btnDelete), tab(list, 3).getChildFragmentManager(), "确认收货？");
+        confirm(row(toReceive, 0).findViewById(R.id.btnDelete), "确认收货？");
         idleUntil("the receipt", () -> "4".equals(server().store().order(first).status));
         idleUntil("nothing to receive", () -> texts(toReceive).contains("暂无数据"));
         idleUntil("two finished orders", () -> count(finished) == 2);
 
-        confirm(row(finished, 0).findViewById(R.id.btnDelete), tab(list, 4).getChildFragmentManager(), "删除订单？");
+        confirm(row(finished, 0).findViewById(R.id.btnDelete), "删除订单？");
         idleUntil("the delete", () -> server().store().order(second).deleted);
         idleUntil("one finished order left", () -> count(finished) == 1);
 
         OrderDetailActivity detail = open(list, finished, 0);
         idleUntil("the order detail", () -> text(detail, R.id.tvOrderType).equals("已完成"));
-        confirm(detail.findViewById(R.id.btnDelete), detail.getSupportFragmentManager(), "删除订单？");
+        confirm(detail.findViewById(R.id.btnDelete), "删除订单？");
         idleUntil("closing", detail::isFinishing);
         assertTrue(server().store().order(first).deleted);
         idleUntil("no finished order", () -> texts(finished).contains("暂无数据"));
@@ -303,40 +292,6 @@ public class OrderJobsTest extends ShopTest {
         }
     }
 
-    /** The payment service tells the server the order is paid (POST /api/notify/pay). */
-    static void notifyPaid(String orderId) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("shop.baseurl")
-                + "api/notify/pay?oid=" + orderId).openConnection();
-        http.setRequestMethod("POST");
-        assertEquals(200, http.getResponseCode());
-        http.getInputStream().close();
-        assertEquals("2", server().store().order(orderId).status);
-    }
-
-    /** WeChat's answer as it reaches the app: WXPayEntryActivity.onResp. */
-    static void weChatAnswers(int errCode) {
-        PayResp resp = new PayResp();
-        resp.errCode = errCode;
-        Robolectric.buildActivity(WXPayEntryActivity.class).create().get().onResp(resp);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Alipay's answer as it reaches the app: the result map through AliPayUtils' handler. */
-    static void alipayAnswers(Object listener, String resultStatus) throws Exception {
-        Class<?> cls = Class.forName(AliPayUtils.class.getName() + "$AliPay");
-        java.lang.reflect.Constructor<?> make = cls.getDeclaredConstructor();
-        java.lang.reflect.Field to = cls.getDeclaredField("aliPayListener");
-        java.lang.reflect.Field handler = cls.getDeclaredField("mHandler");
-        make.setAccessible(true);
-        to.setAccessible(true);
-        handler.setAccessible(true);
-        Object pay = make.newInstance();
-        to.set(pay, listener);
-        Message.obtain((Handler) handler.get(pay), 1001, Collections.singletonMap("resultStatus", resultStatus))
-                .sendToTarget();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Turns the order list to tab (0..4): its rows. */
     static RecyclerView rowsOf(MyOrderListActivity list, int tab) {
         ((ViewPager) list.findViewById(R.id.viewPager)).setCurrentItem(tab);
@@ -363,30 +318,10 @@ public class OrderJobsTest extends ShopTest {
         return next(list, OrderDetailActivity.class);
     }
 
-    /** A pull-up gesture on the refresh layout: load more. */
-    static void pullUp(View layout) {
-        float x = layout.getWidth() / 2f;
-        for (int i = 0; i <= 10; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            layout.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, action, x, layout.getHeight() * (0.9f - i * 0.08f), 0));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static View dialog(FragmentManager fm, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : fm.getFragments()) {
-            if (f.getView() != null && f.getView().findViewById(id) != null) {
-                return f.getView();
-            }
-        }
-        return null;
-    }
-
     /** Taps button, checks the question of the confirm dialog it shows and taps 确定. */
-    static void confirm(View button, FragmentManager fm, String question) {
+    static void confirm(View button, String question) {
         button.performClick();
-        View view = dialog(fm, R.id.tvConfirm);
+        View view = dialog(R.id.tvConfirm);
         assertEquals(question, ((TextView) view.findViewById(R.id.tvContent)).getText().toString());
         view.findViewById(R.id.tvConfirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();

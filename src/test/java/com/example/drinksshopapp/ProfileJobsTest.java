@@ -4,10 +4,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,7 +20,6 @@ import com.example.drinksshopapp.ui.activity.*;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -42,20 +41,9 @@ public class ProfileJobsTest extends ShopTest {
         return main;
     }
 
-    static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
     static SettingActivity settings(MainActivity main, Store.User user) {
         click(mine(main, user), R.id.tvSetting);
         return next(main, SettingActivity.class);
-    }
-
-    static Dialog dialogWith(int viewId) {
-        Dialog[] d = new Dialog[1];
-        idleUntil("a dialog", () -> (d[0] = ShadowDialog.getLatestDialog()) != null && d[0].isShowing()
-                && d[0].findViewById(viewId) != null);
-        return d[0];
     }
 
     static byte[] fetch(String url) throws Exception {
@@ -213,8 +201,8 @@ public class ProfileJobsTest extends ShopTest {
         Store.User user = newUser("1", false);
         MainActivity main = signIn(user.phone, user.password);
         click(mine(main, user), R.id.tvKefu);
-        Dialog dialog = dialogWith(R.id.btnTel);
-        assertEquals(server().store().servicePhone, text(dialog, R.id.tvTel));
+        View dialog = dialog(R.id.btnTel);
+        assertEquals(server().store().servicePhone, textIn(dialog, R.id.tvTel));
         dialog.findViewById(R.id.btnTel).performClick();
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -254,14 +242,14 @@ public class ProfileJobsTest extends ShopTest {
         }
         try {
             MainActivity main = signIn(user.phone, user.password);
-            Dialog onStart = dialogWith(R.id.tvContent);
-            assertEquals("有新版本", text(onStart, R.id.tvContent));
+            View onStart = dialog(R.id.tvContent);
+            assertEquals("有新版本", textIn(onStart, R.id.tvContent));
             onStart.findViewById(R.id.tvCancel).performClick();
             SettingActivity newer = settings(main, user);
             idleUntil("the version label", () -> "版本更新(有新版本)".equals(text(newer, R.id.tvVersion)));
             click(newer, R.id.tv2);
-            Dialog dialog = dialogWith(R.id.tvConfirm);
-            assertEquals("有新版本", text(dialog, R.id.tvContent));
+            View dialog = dialog(R.id.tvConfirm);
+            assertEquals("有新版本", textIn(dialog, R.id.tvContent));
             ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
             dialog.findViewById(R.id.tvConfirm).performClick();
             Intent[] install = new Intent[1];
@@ -295,8 +283,8 @@ public class ProfileJobsTest extends ShopTest {
         MainActivity main = signIn(user.phone, user.password);
         SettingActivity settings = settings(main, user);
         click(settings, R.id.tv6);
-        Dialog dialog = dialogWith(R.id.tvConfirm);
-        assertEquals("确定退出登录？", text(dialog, R.id.tvContent));
+        View dialog = dialog(R.id.tvConfirm);
+        assertEquals("确定退出登录？", textIn(dialog, R.id.tvContent));
         dialog.findViewById(R.id.tvConfirm).performClick();
         LoginActivity login = next(settings, LoginActivity.class);
         assertTrue(main.isFinishing() && settings.isFinishing());
@@ -312,8 +300,8 @@ public class ProfileJobsTest extends ShopTest {
         forgetSessions(user);
         click(main, R.id.tvSetting);
         SettingActivity settings = next(main, SettingActivity.class);
-        Dialog dialog = dialogWith(R.id.tvConfirm);
-        assertEquals("token失效请重新登录！！", text(dialog, R.id.tvContent));
+        View dialog = dialog(R.id.tvConfirm);
+        assertEquals("token失效请重新登录！！", textIn(dialog, R.id.tvContent));
         dialog.findViewById(R.id.tvConfirm).performClick();
         LoginActivity login = next(settings, LoginActivity.class);
         assertTrue(main.isFinishing() && settings.isFinishing());
@@ -342,15 +330,15 @@ public class ProfileJobsTest extends ShopTest {
 
         SettingActivity settings = settings(main, user);
         click(settings, R.id.tv6);
-        dialogWith(R.id.tvConfirm).findViewById(R.id.tvConfirm).performClick();
+        dialog(R.id.tvConfirm).findViewById(R.id.tvConfirm).performClick();
         next(settings, LoginActivity.class);
         staysOnLogin((LoginActivity) startFromLauncher());
 
         signIn(user.phone, user.password);
         forgetSessions(user);
         start = startFromLauncher();
-        Dialog dialog = dialogWith(R.id.tvConfirm);
-        assertEquals("token失效请重新登录！！", text(dialog, R.id.tvContent));
+        View dialog = dialog(R.id.tvConfirm);
+        assertEquals("token失效请重新登录！！", textIn(dialog, R.id.tvContent));
         dialog.findViewById(R.id.tvConfirm).performClick();
         staysOnLogin(next(start, LoginActivity.class));
     }

@@ -2,30 +2,48 @@ package com.example.drinksshopapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.drinksshopapp.app.Userinfo;
+import com.example.drinksshopapp.pay.AliPayUtils;
 import com.example.drinksshopapp.ui.activity.LoginActivity;
 import com.example.drinksshopapp.ui.activity.MainActivity;
 import com.example.drinksshopapp.utils.ActivityManager;
+import com.example.drinksshopapp.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.AccessibleObject;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -162,6 +180,81 @@ public abstract class ShopTest {
         type(login, R.id.editPwd, pwd);
         click(login, R.id.btnLogin);
         return next(login, MainActivity.class);
+    }
+
+    /** The text of the view with the id inside root. */
+    protected static String textIn(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The window of the showing dialog that holds the view id, the latest first; waits for it. */
+    protected static View dialog(int id) {
+        View[] found = new View[1];
+        idleUntil("a dialog with " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id), () -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0 && found[0] == null; i--) {
+                if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
+                    found[0] = shown.get(i).getWindow().getDecorView();
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Hands the finished child's result back to the activity that started it for a result. */
+    protected static void returnResult(Activity parent, Activity child) {
+        idleUntil(child.getLocalClassName() + " finishing", child::isFinishing);
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(),
+                shadowOf(child).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger drag of dy pixels over the view: down pulls to refresh, up loads more. */
+    protected static void drag(View v, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f;
+        float y = dy > 0 ? 5 : v.getHeight() - 5;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    /** What a payment service does once paid: POST /api/notify/pay with the order (oid) or application (pid) id. */
+    protected static void notifyPaid(String field, String id) throws IOException {
+        HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("shop.baseurl") + "api/notify/pay")
+                .openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write((field + "=" + id).getBytes(StandardCharsets.UTF_8));
+        }
+        String answer = new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(answer, answer.contains("\"code\":\"0\""));
+    }
+
+    /** WeChat's answer as it reaches the app: WXPayEntryActivity.onResp. */
+    protected static void weChatAnswers(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Robolectric.buildActivity(WXPayEntryActivity.class).create().get().onResp(resp);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Alipay's answer as it reaches the app: the result map through AliPayUtils' handler, to the listener. */
+    protected static void alipayAnswers(Object listener, String resultStatus) throws ReflectiveOperationException {
+        Class<?> cls = Class.forName(AliPayUtils.class.getName() + "$AliPay");
+        Constructor<?> make = cls.getDeclaredConstructor();
+        Field to = cls.getDeclaredField("aliPayListener");
+        Field handler = cls.getDeclaredField("mHandler");
+        AccessibleObject.setAccessible(new AccessibleObject[]{make, to, handler}, true);
+        Object pay = make.newInstance();
+        to.set(pay, listener);
+        Message.obtain((Handler) handler.get(pay), 1001, Collections.singletonMap("resultStatus", resultStatus))
+                .sendToTarget();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts of the visible views under root, in layout order. */

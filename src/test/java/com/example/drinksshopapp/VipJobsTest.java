@@ -1,16 +1,11 @@
 package com.example.drinksshopapp;
 
 import static com.example.drinksshopapp.MoneyJobsTest.clickForToast;
-import static com.example.drinksshopapp.MoneyJobsTest.dialog;
 import static com.example.drinksshopapp.MoneyJobsTest.profile;
-import static com.example.drinksshopapp.MoneyJobsTest.returnResult;
-import static com.example.drinksshopapp.MoneyJobsTest.textIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,24 +19,15 @@ import com.example.drinksshopapp.ui.activity.HehuorenActivity;
 import com.example.drinksshopapp.ui.activity.HehuorenOpenActivity;
 import com.example.drinksshopapp.ui.activity.MainActivity;
 import com.example.drinksshopapp.ui.activity.VipActivity;
-import com.example.drinksshopapp.wxapi.WXPayEntryActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.AccessibleObject;
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
-import java.net.URLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import server.Store;
 
@@ -70,37 +56,8 @@ public class VipJobsTest extends ShopTest {
         }
     }
 
-    private static void notifyPaid(Store.Payment p) throws Exception {
-        URLConnection c = new URL(System.getProperty("shop.baseurl") + "api/notify/pay").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(("pid=" + p.pid).getBytes(StandardCharsets.UTF_8));
-        String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertTrue(body, body.contains("\"code\":\"0\""));
-    }
-
-    /** Alipay's success answer {resultStatus=9000} through AliPayUtils' handler. */
-    private static void aliPaySucceeds(Activity activity) throws Exception {
-        Class<?> cls = Class.forName("com.example.drinksshopapp.pay.AliPayUtils$AliPay");
-        Constructor<?> make = cls.getDeclaredConstructor();
-        Field listener = cls.getDeclaredField("aliPayListener");
-        Field field = cls.getDeclaredField("mHandler");
-        AccessibleObject.setAccessible(new AccessibleObject[]{make, listener, field}, true);
-        Object pay = make.newInstance();
-        listener.set(pay, activity);
-        Handler handler = (Handler) field.get(pay);
-        handler.sendMessage(handler.obtainMessage(1001, Map.of("resultStatus", "9000")));
-    }
-
-    /** WeChat's success answer (errCode 0) through WXPayEntryActivity. */
-    private static void weChatPaySucceeds() {
-        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).create().get();
-        PayResp resp = new PayResp();
-        resp.errCode = 0;
-        entry.onResp(resp);
-    }
-
     private static void pay(FragmentActivity a, int channel, String money) {
-        View pay = dialog(a, R.id.btnPay);
+        View pay = dialog(R.id.btnPay);
         assertEquals(money, textIn(pay, R.id.tvMoney));
         pay.findViewById(channel == 1 ? R.id.rbtnWx : R.id.rbtnZfb).performClick();
         pay.findViewById(R.id.btnPay).performClick();
@@ -130,7 +87,7 @@ public class VipJobsTest extends ShopTest {
     public void vipRewardWithTheDefaultAddress() {
         Store.User u = newUser("2", true);
         DiscountActivity d = askForReward(u);
-        View ask = dialog(d, R.id.tvConfirm);
+        View ask = dialog(R.id.tvConfirm);
         assertEquals("所有将奖励一次性发放,确认申请？", textIn(ask, R.id.tvContent));
         clickForToast(ask.findViewById(R.id.tvConfirm), "奖励申请成功！！");
         synchronized (server().store()) {
@@ -146,8 +103,8 @@ public class VipJobsTest extends ShopTest {
             u.addresses.get(0).def = false;
         }
         DiscountActivity d = askForReward(u);
-        dialog(d, R.id.tvConfirm).findViewById(R.id.tvConfirm).performClick();
-        View ask = dialog(d, R.id.tvConfirm);
+        dialog(R.id.tvConfirm).findViewById(R.id.tvConfirm).performClick();
+        View ask = dialog(R.id.tvConfirm);
         assertEquals("请设置默认地址", textIn(ask, R.id.tvContent));
         ask.findViewById(R.id.tvConfirm).performClick();
         AddressListActivity list = next(d, AddressListActivity.class);
@@ -158,7 +115,7 @@ public class VipJobsTest extends ShopTest {
             assertEquals("a" + u.phone, u.rewardAid);
         }
         click(d, R.id.btnConfirm);
-        clickForToast(dialog(d, R.id.tvConfirm).findViewById(R.id.tvConfirm), "奖励已申请，请勿重复申请");
+        clickForToast(dialog(R.id.tvConfirm).findViewById(R.id.tvConfirm), "奖励已申请，请勿重复申请");
     }
 
     private static void pickFirst(AddressListActivity list) {
@@ -175,7 +132,7 @@ public class VipJobsTest extends ShopTest {
         click(main, R.id.layoutVip);
         VipActivity vip = next(main, VipActivity.class);
         click(vip, R.id.btnOpen);
-        View address = dialog(vip, R.id.btnSubmit);
+        View address = dialog(R.id.btnSubmit);
         assertEquals("张三　" + u.phone, textIn(address, R.id.tvNick));
         assertEquals("体育西路1号", textIn(address, R.id.tvAddress));
         address.findViewById(R.id.btnSubmit).performClick();
@@ -183,15 +140,15 @@ public class VipJobsTest extends ShopTest {
         idleUntil("the WeChat payment", () -> payments(u).size() == 1);
 
         click(vip, R.id.btnOpen);
-        dialog(vip, R.id.btnSubmit).findViewById(R.id.btnSubmit).performClick();
+        dialog(R.id.btnSubmit).findViewById(R.id.btnSubmit).performClick();
         pay(vip, 2, "￥100");
         idleUntil("Alipay's answer", () -> "支付失败：5000".equals(toast()));
         assertEquals("1", role(u));
         Store.Payment p = payments(u).get(1);
         assertEquals("体育西路1号", p.address);
 
-        notifyPaid(p);
-        aliPaySucceeds(vip);
+        notifyPaid("pid", p.pid);
+        alipayAnswers(vip, "9000");
         assertMemberScreens(main, "￥10.00");
         assertEquals("2", role(u));
         assertEquals(View.GONE, vip.findViewById(R.id.btnOpen).getVisibility());
@@ -233,8 +190,8 @@ public class VipJobsTest extends ShopTest {
         assertEquals("110101199001011234", p.card);
         assertEquals("1", role(u));
 
-        notifyPaid(p);
-        weChatPaySucceeds();
+        notifyPaid("pid", p.pid);
+        weChatAnswers(0);
         returnResult(h, open);
         assertMemberScreens(main, "￥9.00");
         assertEquals("3", role(u));

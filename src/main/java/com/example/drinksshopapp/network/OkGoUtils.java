@@ -68,7 +68,7 @@ public class OkGoUtils {
         for (Map.Entry<String, String> entry : fields.entrySet()) {
             builder.add(entry.getKey(), entry.getValue());
         }
-        send(option, fields, builder.build());
+        send(option, builder.build());
     }
 
     public static void postFileCallback(RequestOption option) {
@@ -83,7 +83,7 @@ public class OkGoUtils {
             builder.addFormDataPart(option.fileKey, option.paramFile.getName(),
                     RequestBody.create(mediaType, option.paramFile));
         }
-        send(option, fields, builder.build());
+        send(option, builder.build());
     }
 
     /**
@@ -104,17 +104,17 @@ public class OkGoUtils {
         return fields;
     }
 
-    private static void send(RequestOption option, Map<String, String> fields, RequestBody body) {
+    private static void send(RequestOption option, RequestBody body) {
         IPostJsonStringCb cb = option.iPostJsonStringCb;
         okhttp3.Request request = new okhttp3.Request.Builder().url(option.url).post(body).build();
         Runnable start = () -> {
             if (cb != null) {
-                cb.onStart(new Request<String, Request>(option.url, fields));
+                cb.onStart(new Request<String, Request>());
             }
             client.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    mainHandler.post(() -> error(cb, new Response<>(null, -1, e)));
+                    mainHandler.post(() -> error(cb, new Response<>()));
                 }
 
                 @Override
@@ -124,7 +124,7 @@ public class OkGoUtils {
                     try {
                         text = response.body() == null ? "" : response.body().string();
                     } catch (IOException e) {
-                        mainHandler.post(() -> error(cb, new Response<>(null, code, e)));
+                        mainHandler.post(() -> error(cb, new Response<>()));
                         return;
                     } finally {
                         response.close();
@@ -133,7 +133,7 @@ public class OkGoUtils {
                         if (code == 200) {
                             deal(cb, option.isNormalDeal, text);
                         } else {
-                            error(cb, new Response<>(text, code, null));
+                            error(cb, new Response<>());
                         }
                     });
                 }
@@ -166,7 +166,7 @@ public class OkGoUtils {
             }
         } catch (RuntimeException e) {
             if (isNormalDeal) {
-                error(cb, new Response<>(body, 200, e));
+                error(cb, new Response<>());
                 return;
             }
         }

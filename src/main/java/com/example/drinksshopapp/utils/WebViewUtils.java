@@ -15,7 +15,6 @@ public class WebViewUtils {
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
         settings.setDefaultTextEncodingName("utf-8");
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         // Links open inside the page's own WebView.
         webView.setWebViewClient(new WebViewClient());
     }

@@ -77,15 +77,6 @@ public class DialogUtils {
                 init.onInit(holder, dialog);
             }
         }
-
-        @Override
-        public void onStart() {
-            super.onStart();
-            // Recreated by the system: the code behind the views is gone, so close.
-            if (init == null) {
-                dismissAllowingStateLoss();
-            }
-        }
     }
 
     /**

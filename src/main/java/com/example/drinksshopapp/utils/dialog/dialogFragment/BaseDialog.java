@@ -23,11 +23,6 @@ import androidx.fragment.app.FragmentManager;
  */
 public abstract class BaseDialog extends DialogFragment {
 
-    private static final String KEY_MARGIN = "margin";
-    private static final String KEY_DIM = "dim_amount";
-    private static final String KEY_BOTTOM = "show_bottom";
-    private static final String KEY_CANCEL = "out_cancel";
-
     private int margin;
     private float dimAmount = 0.5f;
     private boolean showBottom;
@@ -42,12 +37,6 @@ public abstract class BaseDialog extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, 0);
-        if (savedInstanceState != null) {
-            margin = savedInstanceState.getInt(KEY_MARGIN);
-            dimAmount = savedInstanceState.getFloat(KEY_DIM);
-            showBottom = savedInstanceState.getBoolean(KEY_BOTTOM);
-            outCancel = savedInstanceState.getBoolean(KEY_CANCEL);
-        }
     }
 
     @Nullable
@@ -85,15 +74,6 @@ public abstract class BaseDialog extends DialogFragment {
         window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         setCancelable(outCancel);
         dialog.setCanceledOnTouchOutside(outCancel);
-    }
-
-    @Override
-    public void onSaveInstanceState(@NonNull Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putInt(KEY_MARGIN, margin);
-        outState.putFloat(KEY_DIM, dimAmount);
-        outState.putBoolean(KEY_BOTTOM, showBottom);
-        outState.putBoolean(KEY_CANCEL, outCancel);
     }
 
     /**

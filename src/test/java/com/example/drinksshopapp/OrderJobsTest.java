@@ -95,6 +95,7 @@ public class OrderJobsTest extends ShopTest {
         assertEquals("1", server().store().order(oid).status);
 
         notifyPaid("oid", oid);
+        assertEquals("2", server().store().order(oid).status);
         weChatAnswers(0);
         assertTrue(detail.isFinishing());
         MyOrderListActivity list = next(detail, MyOrderListActivity.class);
@@ -110,6 +111,7 @@ public class OrderJobsTest extends ShopTest {
         OrderDetailActivity second = next(list, OrderDetailActivity.class);
         idleUntil("the order detail", () -> text(second, R.id.tvYFJE).equals("￥34.00"));
         notifyPaid("oid", other);
+        assertEquals("2", server().store().order(other).status);
         alipayAnswers(second, "9000");
         assertTrue(second.isFinishing());
         assertEquals(2, pager.getCurrentItem());

@@ -21,6 +21,7 @@ import com.example.drinksshopapp.ui.activity.*;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -311,6 +312,7 @@ public class ProfileJobsTest extends ShopTest {
     /** Asks the login screen to sign in with a wrong password and checks it stays, with no other screen or dialog. */
     static void staysOnLogin(LoginActivity login) {
         type(login, R.id.editPwd, "wrong-password");
+        ShadowToast.reset();
         click(login, R.id.btnLogin);
         idleUntil("the refusal", () -> "密码错误".equals(toast()));
         assertNull(shadowOf(login).getNextStartedActivity());

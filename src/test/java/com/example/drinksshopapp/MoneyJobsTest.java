@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +21,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -38,16 +36,6 @@ public class MoneyJobsTest extends ShopTest {
         ((BottomNavigationView) main.findViewById(R.id.bottomSheet)).setSelectedItemId(R.id.item3);
         idleUntil("the profile of " + u.phone, () -> u.nickname.equals(text(main, R.id.tvNickName)));
         return main;
-    }
-
-    static void clickForToast(View view, String expected) {
-        ShadowToast.reset();
-        view.performClick();
-        idleUntil("the toast " + expected, () -> expected.equals(toast()));
-    }
-
-    static void clickForToast(Activity a, int id, String expected) {
-        clickForToast(a.findViewById(id), expected);
     }
 
     static List<?> rows(Activity a) {

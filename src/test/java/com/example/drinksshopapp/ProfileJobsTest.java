@@ -21,7 +21,6 @@ import com.example.drinksshopapp.ui.activity.*;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -312,9 +311,7 @@ public class ProfileJobsTest extends ShopTest {
     /** Asks the login screen to sign in with a wrong password and checks it stays, with no other screen or dialog. */
     static void staysOnLogin(LoginActivity login) {
         type(login, R.id.editPwd, "wrong-password");
-        ShadowToast.reset();
-        click(login, R.id.btnLogin);
-        idleUntil("the refusal", () -> "密码错误".equals(toast()));
+        clickForToast(login, R.id.btnLogin, "密码错误");
         assertNull(shadowOf(login).getNextStartedActivity());
         assertTrue(login.getSupportFragmentManager().getFragments().isEmpty());
         assertTrue(login.findViewById(R.id.btnLogin).isShown());

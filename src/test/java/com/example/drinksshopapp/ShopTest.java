@@ -137,6 +137,16 @@ public abstract class ShopTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    protected static void clickForToast(View view, String expected) {
+        ShadowToast.reset();
+        view.performClick();
+        idleUntil("the toast " + expected, () -> expected.equals(toast()));
+    }
+
+    protected static void clickForToast(Activity a, int id, String expected) {
+        clickForToast(a.findViewById(id), expected);
+    }
+
     protected static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }

@@ -1,6 +1,5 @@
 package com.example.drinksshopapp;
 
-import static com.example.drinksshopapp.MoneyJobsTest.clickForToast;
 import static com.example.drinksshopapp.MoneyJobsTest.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

@@ -290,6 +290,17 @@ public class GoodsJobsTest extends ShopTest {
         pickAddress(cart);
         assertEquals(2, server().store().orders(u.phone).size());
         assertEquals("9", u.cart.get(0).gid);
+
+        synchronized (server().store()) {   // edited and made the default: the next checkout hands it on
+            u.addresses.get(0).def = true;
+            u.addresses.get(0).name = "李四";
+        }
+        RecyclerView lines = cart.findViewById(R.id.recyclerView);
+        drag(cart.findViewById(R.id.refreshLayout), 600);
+        idleUntil("the cart after the order", () -> lines.getAdapter().getItemCount() == 1);
+        lines.getChildAt(0).performClick();
+        click(cart, R.id.btnDelete);
+        assertEquals("李四", next(cart, SubmitOrderActivity.class).getIntent().getStringExtra("addressName"));
     }
 
     @Test

@@ -26,7 +26,10 @@ import com.example.drinksshopapp.ui.dialog.PayDialog;
 import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.math.BigDecimal;
 import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
@@ -75,6 +78,13 @@ public class OrderJobsTest extends ShopTest {
         click(submit, R.id.btnCommit);
         OrderDetailActivity detail = next(submit, OrderDetailActivity.class);
         idleUntil("the order detail", () -> text(detail, R.id.tvYFJE).equals("￥22.00"));
+        // a rotation recreates the screen and the dialog on it, with its amount
+        ActivityController<OrderDetailActivity> turned = Robolectric.buildActivity(OrderDetailActivity.class, detail.getIntent()).setup();
+        idleUntil("the order detail", () -> text(turned.get(), R.id.tvYFJE).equals("￥22.00"));
+        click(turned.get(), R.id.btnPay);
+        turned.recreate();
+        assertEquals("￥22.00", ((TextView) dialog(R.id.rbtnWx).findViewById(R.id.tvMoney)).getText().toString());
+        turned.pause().stop().destroy();
 
         // WeChat (checked first): no WeChat app here; the user cancels, or it fails
         click(detail, R.id.btnPay);
@@ -139,7 +149,18 @@ public class OrderJobsTest extends ShopTest {
         idleUntil("the first page", () -> count(all) == 10);
         all.scrollToPosition(9);
         idleUntil("the end", () -> !all.canScrollVertically(1));
+        Store.Order last = server().store().order(ids[0]);
+        BigDecimal money = last.money;
+        long errors = errors();
+        synchronized (server().store()) {
+            last.money = null;   // the server fails on page 2
+        }
         drag((View) all.getParent(), -400);
+        idleUntil("the failed page", () -> errors() > errors && all.getTranslationY() == 0);
+        synchronized (server().store()) {
+            last.money = money;
+        }
+        drag((View) all.getParent(), -400);   // asks for page 2 again
         idleUntil("the second page", () -> count(all) == 12);
 
         RecyclerView unpaid = rowsOf(list, 1);
@@ -303,6 +324,10 @@ public class OrderJobsTest extends ShopTest {
 
     static Fragment tab(MyOrderListActivity list, int tab) {
         return ((FgVpAdapter<?>) ((ViewPager) list.findViewById(R.id.viewPager)).getAdapter()).getItem(tab);
+    }
+
+    static long errors() {
+        return server().log().stream().filter(line -> line.startsWith("Error")).count();
     }
 
     static int count(RecyclerView rows) {

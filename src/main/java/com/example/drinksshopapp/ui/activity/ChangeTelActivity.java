@@ -54,7 +54,9 @@ public class ChangeTelActivity extends BasicActivity {
                 // a code sent 20000 ms ago leaves 40000 ms on the timer.
                 long time = System.currentTimeMillis() - t;
                 if (time > 60000){
-                    if (tvCode.isClickable()) {
+                    if (!tvCode.isClickable()) {
+                        timer.cancel();
+                        tvCode.setTextColor(ContextCompat.getColor(mContext, R.color.colorFF4545));
                         tvCode.setClickable(true);
                         tvCode.setText("获取验证码");
                     }
@@ -101,6 +103,9 @@ public class ChangeTelActivity extends BasicActivity {
     private void timerStart(long time){
         // The button stays unclickable until the timer's onFinish turns it back on.
         tvCode.setClickable(false);
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(time, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {

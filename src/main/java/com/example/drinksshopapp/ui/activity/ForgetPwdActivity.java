@@ -67,9 +67,12 @@ public class ForgetPwdActivity extends BasicActivity {
                 long countDown = ACacheHelper.getLong(s.toString());
                 long currentTime = System.currentTimeMillis();
                 long time = currentTime - countDown;
-                // After more than 60 seconds the code button is left available.
+                // After more than 60 seconds the code button is available, and another number's
+                // countdown stops.
                 if (time > 60 * 1000) {
-                    if (tvCode.isClickable()) {
+                    if (!tvCode.isClickable()) {
+                        timer.cancel();
+                        tvCode.setTextColor(ContextCompat.getColor(mContext, R.color.colorFF4545));
                         tvCode.setClickable(true);
                         tvCode.setText("获取验证码");
                     }
@@ -119,6 +122,9 @@ public class ForgetPwdActivity extends BasicActivity {
     private void timerStart(long millisInFuture) {
         // The button stays unclickable for the whole countdown and is re-enabled in onFinish.
         tvCode.setClickable(false);
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(millisInFuture, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {

@@ -234,6 +234,7 @@ public class GoodsCartActivity extends BasicActivity implements OnRefreshListene
             public void onSuccess(String jsonStr, String msg) {
                 addressDef = GsonUtils.fromJson(jsonStr, AddressDefBean.class);
                 addressId = addressDef.getData().getId();
+                address = null;
                 // A null id means there is no default address. The user picks one in the list
                 // screen, and onActivityResult resumes checkout with request code 101.
                 if (addressId == null) {

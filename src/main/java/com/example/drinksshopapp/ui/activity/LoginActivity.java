@@ -119,7 +119,9 @@ public class LoginActivity extends BasicActivity implements View.OnClickListener
                 long currTime = System.currentTimeMillis();
                 long diff = currTime - saveTime;
                 if (diff > 1000 * 60) {
-                    if (tvCode.isClickable()) {
+                    if (!tvCode.isClickable()) {
+                        timer.cancel();
+                        tvCode.setTextColor(ContextCompat.getColor(mContext, R.color.colorFF4545));
                         tvCode.setClickable(true);
                         tvCode.setText("获取验证码");
                     }

@@ -19,6 +19,7 @@ import com.example.drinksshopapp.utils.AdapterInit;
 import com.example.drinksshopapp.utils.GsonUtils;
 import com.example.drinksshopapp.utils.status.StatusUtils;
 import com.google.android.material.tabs.TabLayout;
+import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -147,6 +148,19 @@ public class MyFenHongActivity extends BasicActivity implements OnRefreshLoadMor
                         return;
                     }
                     adapter.addData(bonusBean.getData().getData());
+                }
+            }
+
+            @Override
+            public void onOther(String json) {
+                onError(null);
+            }
+
+            // A later page that failed is asked for again by the next pull-up.
+            @Override
+            public void onError(Response<String> response) {
+                if (page > 1) {
+                    page--;
                 }
             }
 

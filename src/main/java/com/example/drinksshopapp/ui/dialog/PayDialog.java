@@ -20,9 +20,17 @@ public class PayDialog extends BaseDialog {
         PayDialog dialog = new PayDialog(money);
         Bundle bundle = new Bundle();
         bundle.putBoolean("isFull", isFull);
+        bundle.putString("money", money);
         dialog.setArguments(bundle);
         dialog.setShowBottom(true);
         return dialog;
+    }
+
+    /**
+     * For the system, which recreates a showing dialog (a rotation, a restored process) from its
+     * arguments.
+     */
+    public PayDialog() {
     }
 
     /**
@@ -40,7 +48,7 @@ public class PayDialog extends BaseDialog {
 
     @Override
     public void convertView(ViewHolder holder, BaseDialog dialog) {
-        holder.setText(R.id.tvMoney, String.format("￥%s", money));
+        holder.setText(R.id.tvMoney, String.format("￥%s", getArguments().getString("money", money)));
         RadioGroup radioGroup = holder.getView(R.id.radioGroup);
         // Any other checked id leaves payType unchanged.
         radioGroup.setOnCheckedChangeListener((group, i) -> {

@@ -31,6 +31,7 @@ import com.example.drinksshopapp.utils.GsonUtils;
 import com.example.drinksshopapp.utils.glide.GlideUtils;
 import com.example.drinksshopapp.utils.status.StatusUtils;
 import com.example.drinksshopapp.widget.UniversalItemDecoration;
+import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -260,6 +261,19 @@ public class MainFragment2 extends BasicFragment implements OnRefreshLoadMoreLis
                 }
 
 
+            }
+
+            @Override
+            public void onOther(String json) {
+                onError(null);
+            }
+
+            // A later page that failed is asked for again by the next pull-up.
+            @Override
+            public void onError(Response<String> response) {
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override

@@ -27,6 +27,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import java.util.ArrayList;
+
 /**
  * One news category page. It shows the list for the category id passed to newInstance and opens an
  * item in WebViewActivity.
@@ -120,7 +122,7 @@ public class NewsFragment extends BasicFragment implements OnRefreshLoadMoreList
                 super.onEmpty();
                 // An empty result clears the previous list before showing the no-data view, so
                 // stale news does not stay on screen.
-                adapter.getData().clear();
+                adapter.setNewData(new ArrayList<>());
                 adapter.setEmptyView(getEmptyView(R.layout.layout_empty_nodata));
             }
 

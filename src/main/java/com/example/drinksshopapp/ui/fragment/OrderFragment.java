@@ -18,6 +18,7 @@ import com.example.drinksshopapp.ui.activity.OrderDetailActivity;
 import com.example.drinksshopapp.ui.adapter.OrderAdapter;
 import com.example.drinksshopapp.utils.GsonUtils;
 import com.example.drinksshopapp.utils.dialog.DialogUtils;
+import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -207,7 +208,7 @@ public class OrderFragment extends BasicFragment implements OnRefreshLoadMoreLis
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Advanced before the request. An empty-message response for a later page steps it back in
-        // onSuccess.
+        // onSuccess, a failure in onError.
         page++;
         orderList();
     }
@@ -252,6 +253,19 @@ public class OrderFragment extends BasicFragment implements OnRefreshLoadMoreLis
                 super.onEmpty();
                 adapter.setNewData(new ArrayList<>());
                 adapter.setEmptyView(getEmptyView(R.layout.layout_empty_nodata));
+            }
+
+            @Override
+            public void onOther(String json) {
+                onError(null);
+            }
+
+            // A later page that failed is asked for again by the next pull-up.
+            @Override
+            public void onError(Response<String> response) {
+                if (page > 1) {
+                    page--;
+                }
             }
 
             // One callback serves both refresh and load-more, so both indicators are stopped

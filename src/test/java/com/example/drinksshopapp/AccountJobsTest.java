@@ -19,6 +19,7 @@ import com.example.drinksshopapp.ui.activity.MainActivity;
 import com.example.drinksshopapp.ui.activity.WebViewActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -132,6 +133,13 @@ public class AccountJobsTest extends ShopTest {
         LoginActivity login = launch(LoginActivity.class);
         click(login, R.id.tvFindPwd);
         ForgetPwdActivity forget = next(login, ForgetPwdActivity.class);
+        ShadowToast.reset();   // with no number each tap toasts, but not one within 1 s of the tap before
+        for (int ms : new int[]{0, 500, 700, 400}) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+            forget.findViewById(R.id.tvCode).performClick();
+        }
+        assertEquals(1, ShadowToast.shownToastCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         type(forget, R.id.editTel, user.phone);
         type(forget, R.id.editCode, requestCode(forget, user.phone));
         type(forget, R.id.editPwd, "newpass1");

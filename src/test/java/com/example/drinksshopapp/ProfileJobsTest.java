@@ -20,6 +20,7 @@ import com.example.drinksshopapp.ui.activity.*;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -81,6 +82,7 @@ public class ProfileJobsTest extends ShopTest {
     public void job27_profileHeader() {
         Store.User user = newUser("2", false);
         synchronized (server().store()) {
+            user.avatar = null;   // none set: the answer has no avatar
             user.balance = new BigDecimal("12.5");
             for (String sku : new String[]{"1", "2"}) {
                 Store.CartLine line = new Store.CartLine();
@@ -237,6 +239,7 @@ public class ProfileJobsTest extends ShopTest {
         assertEquals("版本更新", text(settings, R.id.tvVersion));
 
         Store.Version version = server().store().version;
+        String given = version.apk;
         synchronized (server().store()) {
             version.versions = 6;
         }
@@ -260,9 +263,20 @@ public class ProfileJobsTest extends ShopTest {
             assertTrue(install[0].getData().getPath().endsWith("/YinLiangShangCheng.apk"));
             File apk = new File(Environment.getExternalStorageDirectory(), "townnet/apk/YinLiangShangCheng.apk");
             assertEquals(fetch(Urls.BASEURL + version.apk).length, apk.length()); // its zip entry's time differs
+
+            synchronized (server().store()) {
+                version.apk = "apk/gone";   // a download that fails closes the progress and says so
+            }
+            SettingActivity failing = settings(main, user);
+            idleUntil("the version", () -> "版本更新(有新版本)".equals(text(failing, R.id.tvVersion)));
+            click(failing, R.id.tv2);
+            dialog(R.id.tvConfirm).findViewById(R.id.tvConfirm).performClick();
+            idleUntil("the failure", () -> "下载失败".equals(toast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
         } finally {
             synchronized (server().store()) {
                 version.versions = 5;
+                version.apk = given;
             }
         }
     }

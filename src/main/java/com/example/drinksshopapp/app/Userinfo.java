@@ -18,7 +18,9 @@ public class Userinfo {
     public static Userinfo getInstance() {
         if (null == userinfo) {
             synchronized (Userinfo.class) {
-                userinfo = new Userinfo();
+                if (null == userinfo) {
+                    userinfo = new Userinfo();
+                }
             }
         }
         return userinfo;
@@ -58,7 +60,7 @@ public class Userinfo {
 
     public String getUSerAvatar() {
         if (null != userInfoBean) {
-            if (null != userInfoBean.getData()) {
+            if (null != userInfoBean.getData() && null != userInfoBean.getData().getAvatar()) {
                 return getAvatarUrl();
             }
         }

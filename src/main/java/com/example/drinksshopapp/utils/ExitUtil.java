@@ -21,6 +21,7 @@ public class ExitUtil {
 
     public static void banDoubleClick(int index, ExitListener exitListener) {
         if (map.get(index) != null && map.get(index)) {
+            handler.removeMessages(index);
             handler.sendMessageDelayed(handler.obtainMessage(index, index), 1000);
         } else {
             map.put(index, true);

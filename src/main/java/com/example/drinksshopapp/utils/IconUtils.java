@@ -13,6 +13,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class IconUtils {
@@ -69,6 +70,11 @@ public class IconUtils {
         Resources r = context.getResources();
         InputStream fis = r.openRawResource(rid);
         Bitmap bmp = BitmapFactory.decodeStream(fis);
+        try {
+            fis.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         return bmp;
     }
 
@@ -78,7 +84,7 @@ public class IconUtils {
         Bitmap bitmapOrg = BitmapFactory.decodeResource(r, rid);
         int width = 300;
         int height = 300;
-        return Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        return Bitmap.createScaledBitmap(bitmapOrg, width, height, true);
     }
 
     public static Bitmap FromRidToBitmap5(Context context, int rid) {
@@ -86,6 +92,11 @@ public class IconUtils {
         Resources r = context.getResources();
         InputStream is = r.openRawResource(rid);
         BitmapDrawable bmpdw = new BitmapDrawable(is);
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         return bmpdw.getBitmap();
     }
 }

@@ -4,6 +4,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.caimuhao.rxpicker.utils.RxPickerImageLoader;
@@ -55,8 +56,7 @@ public class RxPickerGlideImageLoader implements RxPickerImageLoader {
                 .circleCrop()
                 .diskCacheStrategy(DiskCacheStrategy.NONE) //不做磁盘缓存
                 .skipMemoryCache(true) //跳过内存缓存
-                .error(R.drawable.ic_preview_image)
-                .centerCrop();
+                .error(R.drawable.ic_preview_image);
 
         options.override(width, height);
 
@@ -68,11 +68,10 @@ public class RxPickerGlideImageLoader implements RxPickerImageLoader {
 
     private void setImgCircular(ImageView img, String url, int width, int height) {
         RequestOptions options = new RequestOptions()
-                .bitmapTransform(new RoundedCorners(DensityUtil.dip2px(size)))
+                .transform(new CenterCrop(), new RoundedCorners(DensityUtil.dip2px(size)))
                 .diskCacheStrategy(DiskCacheStrategy.NONE) //不做磁盘缓存
                 .skipMemoryCache(true) //跳过内存缓存
-                .error(R.drawable.ic_preview_image)
-                .centerCrop();
+                .error(R.drawable.ic_preview_image);
 
         options.override(width, height);
 

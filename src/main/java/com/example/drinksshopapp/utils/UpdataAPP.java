@@ -56,7 +56,7 @@ public class UpdataAPP {
         @Override
         protected void onPostExecute(Integer result) {
             super.onPostExecute(result);
-
+            pBar.cancel();
             if (result == DOWNLOAD_OK) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 Uri apkUri = FileProvider.getUriForFile(context, context.getPackageName()+".fileProvider", apkFile);
@@ -69,6 +69,8 @@ public class UpdataAPP {
                     intent.setDataAndType(Uri.parse("file://" + apkFile.getPath()), "application/vnd.android.package-archive");
                 }
                 context.startActivity(intent);
+            } else {
+                ToastUtils.show("下载失败");
             }
         }
 

@@ -52,9 +52,11 @@ public class DropdownLayout extends LinearLayout {
                 mDropView = dropView.getChildAt(0);
                 mDropHeight = mDropView.getMeasuredHeight();
                 Log.i(TAG, "onMeasure dropHeight:" + mDropHeight);
-                // Every measure pass moves the panel fully above its slot, so it starts hidden
-                // until toggled.
-                mDropView.setY(-mDropHeight);
+                // While closed, every measure pass moves the panel fully above its slot, so it
+                // stays hidden until toggled.
+                if (!isOpen) {
+                    mDropView.setY(-mDropHeight);
+                }
             }
         }
     }

@@ -20,10 +20,12 @@ public class MaxHeightRecyclerView extends RecyclerView {
 
     public MaxHeightRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initAttr(context, attrs, 0);
     }
 
     public MaxHeightRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initAttr(context, attrs, defStyleAttr);
     }
 
     /**
@@ -32,7 +34,7 @@ public class MaxHeightRecyclerView extends RecyclerView {
     public void setMaxHeight(int height) {
         // Height is in pixels; 0 or less removes the cap.
         mHeight = height;
-        invalidate();
+        requestLayout();
     }
 
     private void initAttr(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -15,6 +15,8 @@ public class MyBroadcast {
     public static final String BROADCAST_ACTION_SECOND = "com.ceshi.guangbo.second";
     public static final String BROADCAST_ACTION_THREE = "com.ceshi.guangbo.three";
 
+    private static MyTestBroadCast myTestBroadCast;
+
     /**
      * 发送广播
      */
@@ -33,11 +35,15 @@ public class MyBroadcast {
      * 注册广播接收
      */
     public static void registerBroadCast(Context context) {
+        // One receiver for the app's lifetime, on the application context: a later call adds none
+        // and no activity is held.
+        if (myTestBroadCast != null) {
+            return;
+        }
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(BROADCAST_ACTION_FIRST);
-        MyTestBroadCast myTestBroadCast = new MyTestBroadCast();
-        // Each call registers a new receiver, so two calls show two toasts per broadcast.
-        context.registerReceiver(myTestBroadCast, intentFilter);
+        myTestBroadCast = new MyTestBroadCast();
+        context.getApplicationContext().registerReceiver(myTestBroadCast, intentFilter);
     }
 
     public static class MyTestBroadCast extends BroadcastReceiver {

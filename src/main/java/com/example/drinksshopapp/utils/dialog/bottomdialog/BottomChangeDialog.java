@@ -198,6 +198,7 @@ public class BottomChangeDialog {
                 // only whitespace.
                 stringBuilder.append(line);
             }
+            bf.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

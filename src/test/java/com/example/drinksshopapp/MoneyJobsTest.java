@@ -108,7 +108,7 @@ public class MoneyJobsTest extends ShopTest {
         click(fh, R.id.btnTx);
         TixianActivity tx = next(fh, TixianActivity.class);
         idleUntil("the card", () -> "去修改".equals(text(tx, R.id.tvAdd)));
-        assertEquals("622*************890", text(tx, R.id.tvCardNumb));
+        assertEquals("622**********890", text(tx, R.id.tvCardNumb));
         assertEquals("可提现分红余额 120.00", text(tx, R.id.tvKtx));
 
         clickForToast(tx, R.id.btnTx, "请输入提现金额！");

@@ -160,4 +160,13 @@ public class ChangeTelActivity extends BasicActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = null;
+    }
 }

@@ -474,5 +474,8 @@ public class OrderDetailActivity extends BasicActivity implements AliPayUtils.Al
         super.onDestroy();
         // Detaches from the singleton registered in initView.
         PayListenerUtils.getInstance(mContext).removeListener(this);
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }

@@ -56,8 +56,7 @@ public class TixianActivity extends BasicActivity {
             @Override
             public void onSuccess(String str, String data) {
                 TixianBean tixianBean = GsonUtils.fromJson(str, TixianBean.class);
-                // A null code means no card is bound. The withdrawable balance text is filled only
-                // in the else branch.
+                // A null code means no card is bound.
                 if (tixianBean.getData().getCode() == null) {
                     setText(R.id.tvAdd, "去添加");
                 } else {
@@ -67,16 +66,16 @@ public class TixianActivity extends BasicActivity {
                     // StringIndexOutOfBoundsException.
                     StringBuilder code = new StringBuilder(tixianBean.getData().getCode().getCode());
                     StringBuilder xx = new StringBuilder();
-                    for (int i = 0; i < code.length() - 3; i++) {
+                    for (int i = 0; i < code.length() - 6; i++) {
                         xx.append("*");
                     }
-                    // Keeps the first and last three characters and inserts one star per character
-                    // past the first three. A 16-character code shows 3 + 13 stars + 3.
+                    // Keeps the first and last three characters and puts one star in place of each
+                    // character between them. A 16-character code shows 3 + 10 stars + 3.
                     code.replace(3, code.length() - 3, xx.toString());
                     setText(R.id.tvCardNumb, code.toString());
-                    //可提现分红余额
-                    setText(R.id.tvKtx, String.format("可提现分红余额 %s", tixianBean.getData().getMoney()));
                 }
+                //可提现分红余额
+                setText(R.id.tvKtx, String.format("可提现分红余额 %s", tixianBean.getData().getMoney()));
             }
 
             @Override

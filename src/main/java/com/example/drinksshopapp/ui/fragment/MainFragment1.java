@@ -202,7 +202,7 @@ public class MainFragment1 extends BasicFragment implements OnRefreshListener {
                     titleList.add(bean.getData().get(i).getTitle());
                 }
                 // An empty notice list leaves titleList empty, so this becomes false and
-                // auto-scroll is not started.
+                // auto-scroll is stopped.
                 isScrollHasData = titleList.size() > 0;
 
                 tvVertical.setTextList(titleList);
@@ -216,6 +216,8 @@ public class MainFragment1 extends BasicFragment implements OnRefreshListener {
                 });
                 if (isScrollHasData) {
                     tvVertical.startAutoScroll();
+                } else {
+                    tvVertical.stopAutoScroll();
                 }
             }
 

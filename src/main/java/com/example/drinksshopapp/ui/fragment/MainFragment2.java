@@ -124,6 +124,7 @@ public class MainFragment2 extends BasicFragment implements OnRefreshLoadMoreLis
                     // Shows the loading overlay again; loadingAnima fades it out once the request
                     // finishes.
                     layoutLoading.clearAnimation();
+                    layoutLoading.setAlpha(1f);
                     layoutLoading.setVisibility(View.VISIBLE);
 
                     selectLeft = position;
@@ -131,6 +132,7 @@ public class MainFragment2 extends BasicFragment implements OnRefreshLoadMoreLis
 
                     goodsTagId = adapterLeft.getData().get(position).getId();
                     page = 1;
+                    refreshLayout.setNoMoreData(false);
                     getGoodsList(goodsTagId);
                 }
         );
@@ -254,7 +256,7 @@ public class MainFragment2 extends BasicFragment implements OnRefreshLoadMoreLis
                     }
                 } else {
                     if (goodsListBean.getData().getData().size() == 0) {
-                        refreshLayout.finishLoadMore(1000, true, false);
+                        refreshLayout.finishLoadMore(1000, true, true);
                     } else {
                         adapterRight.addData(goodsListBean.getData().getData());
                     }

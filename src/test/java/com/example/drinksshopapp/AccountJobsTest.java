@@ -25,7 +25,7 @@ import java.time.Duration;
 
 import server.Store;
 
-/** Jobs 1-4 of maps/jobs.md: log in, register, reset the password, the two agreements; G9 and G10. */
+/** Log in, register, reset the password, the two agreements; the remembered password and the code countdown. */
 public class AccountJobsTest extends ShopTest {
 
     /** A phone number no user holds yet. */
@@ -62,7 +62,7 @@ public class AccountJobsTest extends ShopTest {
     }
 
     @Test
-    public void job1_logIn() {
+    public void logIn() {
         Store.User user = newUser("1", false);
         LoginActivity login = launch(LoginActivity.class);
         type(login, R.id.editTel, "");
@@ -84,7 +84,7 @@ public class AccountJobsTest extends ShopTest {
     }
 
     @Test
-    public void job2_registerWithTheSmsCode() {
+    public void registerWithTheSmsCode() {
         String phone = freshPhone();
         LoginActivity login = launch(LoginActivity.class);
         click(login, R.id.btnRegister);
@@ -128,7 +128,7 @@ public class AccountJobsTest extends ShopTest {
     }
 
     @Test
-    public void job3_resetThePasswordFromTheLoginScreen() {
+    public void resetThePasswordFromTheLoginScreen() {
         Store.User user = newUser("1", false);
         LoginActivity login = launch(LoginActivity.class);
         click(login, R.id.tvFindPwd);
@@ -157,7 +157,7 @@ public class AccountJobsTest extends ShopTest {
         next(login, MainActivity.class);
     }
 
-    /** G9: one phone number keys both the remembered password and the time its last code was sent. */
+    /** One phone number keys both the remembered password and the time its last code was sent. */
     @Test
     public void rememberedPasswordAndCodeCountdownLiveSideBySide() {
         Store.User user = newUser("1", false);
@@ -174,14 +174,14 @@ public class AccountJobsTest extends ShopTest {
         assertTrue(text(third, R.id.tvCode), text(third, R.id.tvCode).matches("\\d+s"));
         assertFalse(third.findViewById(R.id.tvCode).isClickable());
 
-        // G10: once the countdown is over, the next tap asks for a new code.
+        // Once the countdown is over, the next tap asks for a new code.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("获取验证码", text(third, R.id.tvCode));
         requestCode(third, user.phone); // waits for a new code
     }
 
     @Test
-    public void job4_privacyPolicyAndUserAgreement() {
+    public void privacyPolicyAndUserAgreement() {
         LoginActivity login = launch(LoginActivity.class);
         click(login, R.id.tvXieyi1);
         WebViewActivity privacy = next(login, WebViewActivity.class);

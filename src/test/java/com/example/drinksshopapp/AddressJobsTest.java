@@ -24,11 +24,11 @@ import java.util.List;
 
 import server.Store;
 
-/** Job 30 of maps/jobs.md: the address list, add, edit, delete, set the default, pick one for an order. */
+/** The address list, add, edit, delete, set the default, pick one for an order. */
 public class AddressJobsTest extends ShopTest {
 
     @Test
-    public void job30_addInPickerAndPickForOrder() {
+    public void addInPickerAndPickForOrder() {
         Store.User u = newUser("1", false);
         signIn(u.phone, DEMO_PWD);
         GoodsDetailsActivity goods = OrderJobsTest.buy("1");
@@ -77,7 +77,7 @@ public class AddressJobsTest extends ShopTest {
     }
 
     @Test
-    public void job30_editSetDefaultDelete() {
+    public void editSetDefaultDelete() {
         Store.User u = newUser("1", true);
         Store.Address first = u.addresses.get(0);
         Store.Address second = newUser("1", true).addresses.get(0);

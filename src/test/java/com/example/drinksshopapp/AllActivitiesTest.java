@@ -32,7 +32,7 @@ import java.util.Set;
 import server.Store;
 
 /**
- * Issue 5: every activity of the manifest opens, with the extras its callers give, for a fresh user with real
+ * Every activity of the manifest opens, with the extras its callers give, for a fresh user with real
  * data on the server; the screens' requests are answered; no exception anywhere (main looper or other thread).
  */
 public class AllActivitiesTest extends ShopTest {

@@ -27,7 +27,7 @@ import java.util.function.Consumer;
 
 import server.Store;
 
-/** Issue 3: the rules the jobs rest on, through api/ApiUtil against stubs/server, callbacks on the main looper. */
+/** The rules the screens rest on, through api/ApiUtil against stubs/server, callbacks on the main looper. */
 public class ApiRulesTest extends ShopTest {
 
     /** Records the callbacks of one request, in order, checking each runs on the main thread. */

@@ -36,11 +36,11 @@ import java.util.List;
 
 import server.Store;
 
-/** Jobs 10-19 (maps/jobs.md): goods by category, search and its history, goods detail, buying, the cart. */
+/** Goods by category, search and its history, goods detail, buying, the cart. */
 public class GoodsJobsTest extends ShopTest {
 
     @Test
-    public void job10BrowseGoodsByCategory() {
+    public void browseGoodsByCategory() {
         MainActivity main = signIn(newUser("1", false).phone, DEMO_PWD);
         click(main, R.id.item2);
         RecyclerView cates = main.findViewById(R.id.recyclerViewLeft);
@@ -61,7 +61,7 @@ public class GoodsJobsTest extends ShopTest {
         grid.scrollBy(0, 10_000);
         idleUntil("page 2 again", () -> grid.getAdapter().getItemCount() == 8);
 
-        cates.getChildAt(1).performClick();   // S1: another category starts at its page 1
+        cates.getChildAt(1).performClick();   // another category starts at its page 1
         idleUntil("茶饮's goods", () -> grid.getAdapter().getItemCount() == 3);
         assertEquals("[茉莉绿茶, 市场价￥6.00, 开通会员, 成为合伙人, 乌龙茶, 市场价￥7.00, 开通会员, 成为合伙人, "
                 + "柠檬红茶, 市场价￥6.50, 开通会员, 成为合伙人]", texts(grid).toString());
@@ -73,7 +73,7 @@ public class GoodsJobsTest extends ShopTest {
     }
 
     @Test
-    public void job11SearchGoods() {
+    public void searchGoods() {
         MainActivity main = signIn(newUser("1", false).phone, DEMO_PWD);
         click(main, R.id.item2);
         click(main, R.id.relSearch);
@@ -84,7 +84,7 @@ public class GoodsJobsTest extends ShopTest {
         idleUntil("the results", () -> grid.getChildCount() == 2);
         assertEquals("[冷萃咖啡, ￥18.00, 拿铁咖啡, ￥16.00]", texts(grid).toString());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, requests("goods/sou") - before);   // G2: one search, the word stays
+        assertEquals(1, requests("goods/sou") - before);   // one search, the word stays
         assertEquals("咖啡", text(search, R.id.editSearch));
 
         grid.getChildAt(1).performClick();
@@ -93,7 +93,7 @@ public class GoodsJobsTest extends ShopTest {
     }
 
     @Test
-    public void job12SearchHistory() {
+    public void searchHistory() {
         Store.User u = newUser("1", false);
         MainActivity main = signIn(u.phone, DEMO_PWD);
         click(main, R.id.item2);
@@ -121,7 +121,7 @@ public class GoodsJobsTest extends ShopTest {
         dialog.findViewById(R.id.tvConfirm).performClick();
         idleUntil("one chip left", () -> chips.getChildCount() == 1);
         assertEquals("[咖啡]", texts(chips).toString());
-        assertEquals(searches, requests("goods/sou"));   // S13: the long press searches nothing
+        assertEquals(searches, requests("goods/sou"));   // the long press searches nothing
         assertEquals(1, u.history.size());
 
         click(search, R.id.tvDelete);
@@ -130,13 +130,13 @@ public class GoodsJobsTest extends ShopTest {
     }
 
     @Test
-    public void job13GoodsDetailAndSku() {
+    public void goodsDetailAndSku() {
         Store.Goods g = server().store().goods("1");
         MainActivity main = signIn(newUser("1", false).phone, DEMO_PWD);
         GoodsDetailsActivity detail = openGoods(main);
         assertEquals("￥12.00", text(detail, R.id.tvPrice));
         assertEquals("销量：120", text(detail, R.id.tvXL));
-        assertEquals("销量：120", text(detail, R.id.tvCartXL));   // S3
+        assertEquals("销量：120", text(detail, R.id.tvCartXL));
 
         click(detail, R.id.btnBuy);
         RecyclerView chips = detail.findViewById(R.id.recyclerViewCart);
@@ -158,7 +158,7 @@ public class GoodsJobsTest extends ShopTest {
     }
 
     @Test
-    public void job14BuyNow() {
+    public void buyNow() {
         Store.User u = newUser("1", true);
         MainActivity main = signIn(u.phone, DEMO_PWD);
         GoodsDetailsActivity detail = openGoods(main);
@@ -177,7 +177,7 @@ public class GoodsJobsTest extends ShopTest {
     }
 
     @Test
-    public void job15AddToCart() {
+    public void addToCart() {
         Store.User u = newUser("1", false);
         MainActivity main = signIn(u.phone, DEMO_PWD);
         GoodsDetailsActivity detail = openGoods(main);
@@ -197,7 +197,7 @@ public class GoodsJobsTest extends ShopTest {
     }
 
     @Test
-    public void job16ViewCartAndSelect() {
+    public void viewCartAndSelect() {
         Store.User u = userWithCart(false);
         GoodsCartActivity cart = openCart(signIn(u.phone, DEMO_PWD));
         RecyclerView lines = cart.findViewById(R.id.recyclerView);
@@ -212,7 +212,7 @@ public class GoodsJobsTest extends ShopTest {
     }
 
     @Test
-    public void job17EditCartQuantity() {
+    public void editCartQuantity() {
         Store.User u = userWithCart(false);
         GoodsCartActivity cart = openCart(signIn(u.phone, DEMO_PWD));
         View line = ((RecyclerView) cart.findViewById(R.id.recyclerView)).getChildAt(0);
@@ -224,7 +224,7 @@ public class GoodsJobsTest extends ShopTest {
     }
 
     @Test
-    public void job18DeleteCartLines() {
+    public void deleteCartLines() {
         Store.User u = userWithCart(false);
         GoodsCartActivity cart = openCart(signIn(u.phone, DEMO_PWD));
         RecyclerView lines = cart.findViewById(R.id.recyclerView);
@@ -243,7 +243,7 @@ public class GoodsJobsTest extends ShopTest {
     }
 
     @Test
-    public void job19CheckOutCart() {
+    public void checkOutCart() {
         Store.User u = userWithCart(true);
         GoodsCartActivity cart = openCart(signIn(u.phone, DEMO_PWD));
         RecyclerView lines = cart.findViewById(R.id.recyclerView);
@@ -300,7 +300,10 @@ public class GoodsJobsTest extends ShopTest {
         idleUntil("the cart after the order", () -> lines.getAdapter().getItemCount() == 1);
         lines.getChildAt(0).performClick();
         click(cart, R.id.btnDelete);
-        assertEquals("李四", next(cart, SubmitOrderActivity.class).getIntent().getStringExtra("addressName"));
+        SubmitOrderActivity checkout = next(cart, SubmitOrderActivity.class);
+        assertEquals("李四", checkout.getIntent().getStringExtra("addressName"));
+        Store.Order o = server().store().order(checkout.getIntent().getStringExtra("orderId"));
+        idleUntil("the order", () -> text(checkout, R.id.tvAllHeji).equals("￥" + o.money.setScale(2)));
     }
 
     @Test
@@ -310,7 +313,7 @@ public class GoodsJobsTest extends ShopTest {
         RecyclerView lines = cart.findViewById(R.id.recyclerView);
         int edits = requests("car/editcar");
         View tea = lines.getChildAt(1);
-        click(tea, R.id.ivJian);   // S5: not below 1
+        click(tea, R.id.ivJian);   // not below 1
         assertEquals("1", ((TextView) tea.findViewById(R.id.tvNumb)).getText().toString());
         click(tea, R.id.ivJia);
         idleUntil("the server's 2", () -> u.cart.get(1).num == 2);
@@ -319,7 +322,7 @@ public class GoodsJobsTest extends ShopTest {
         assertEquals("[false, true]", ticks(lines).toString());
         assertEquals("2", ((TextView) lines.getChildAt(1).findViewById(R.id.tvNumb)).getText().toString());
 
-        lines.getChildAt(0).performClick();   // S6: all ticked by hand, so 全选 clears them
+        lines.getChildAt(0).performClick();   // all ticked by hand, so 全选 clears them
         click(cart, R.id.tvCheckAll);
         assertEquals("[false, false]", ticks(lines).toString());
         click(cart, R.id.btnDelete);   // checking out nothing is refused

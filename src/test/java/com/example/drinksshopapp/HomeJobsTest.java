@@ -46,12 +46,10 @@ import java.util.List;
 
 import server.Store;
 
-/** Jobs 5-9 of maps/jobs.md: the home tab, banners, partner links, news by tab and notices. */
+/** The home tab, banners, partner links, news by tab and notices. */
 public class HomeJobsTest extends ShopTest {
 
-    // ---- jobs ----
-
-    /** Job 5: banner, ticker, partner grid and news list from the server; a pull refreshes and stops. */
+    /** Banner, ticker, partner grid and news list from the server; a pull refreshes and stops. */
     @Test
     public void homeShowsServerContentAndPullRefreshes() {
         View home = home(signIn(newUser("1", false).phone, DEMO_PWD));
@@ -109,7 +107,7 @@ public class HomeJobsTest extends ShopTest {
         }
     }
 
-    /** Job 6: type 1 opens its page with title and view count; type 2 the VIP page; others the partner page. */
+    /** A banner of type 1 opens its page with title and view count; type 2 the VIP page; others the partner page. */
     @Test
     public void bannerOpensByType() {
         MainActivity main = signIn(newUser("1", false).phone, DEMO_PWD);
@@ -132,7 +130,7 @@ public class HomeJobsTest extends ShopTest {
         next(main, HehuorenActivity.class);
     }
 
-    /** Job 7: a partner tile loads its link (https:// added when it has no scheme); an empty link toasts. */
+    /** A partner tile loads its link (https:// added when it has no scheme); an empty link toasts. */
     @Test
     public void partnerLinkOpensOrToasts() {
         MainActivity main = signIn(newUser("1", false).phone, DEMO_PWD);
@@ -152,7 +150,7 @@ public class HomeJobsTest extends ShopTest {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    /** Job 8: tabs from the server, each with its list; an article shows title, views, time and reloads the lists. */
+    /** News: tabs from the server, each with its list; an article shows title, views, time and reloads the lists. */
     @Test
     public void newsByTabAndReadingReloadsLists() {
         MainActivity main = signIn(newUser("1", false).phone, DEMO_PWD);
@@ -185,7 +183,7 @@ public class HomeJobsTest extends ShopTest {
                 () -> textIn(rows(home, R.id.recyclerViewBottom).get(homeRow), R.id.tvSee).equals(views));
     }
 
-    /** Job 9: the ticker and the notice list open a notice; the list's unread dot goes once a notice is opened. */
+    /** The ticker and the notice list open a notice; the list's unread dot goes once a notice is opened. */
     @Test
     public void noticesOpenFromTickerAndList() {
         Store.User u = newUser("1", false);

@@ -27,7 +27,7 @@ import java.util.List;
 
 import server.Store;
 
-/** Jobs 32-36: dividend and withdrawal records, withdrawing, the bank card, statistics, coupons. */
+/** Dividend and withdrawal records, withdrawing, the bank card, statistics, coupons. */
 public class MoneyJobsTest extends ShopTest {
 
     /** Signs in and opens the "my account" tab. */
@@ -72,7 +72,7 @@ public class MoneyJobsTest extends ShopTest {
         return u;
     }
 
-    /** Job 32 (G4, S2): both tabs, load more, switching tab starts at page 1. */
+    /** Dividends: both tabs, load more, switching tab starts at page 1. */
     @Test
     public void dividendRecordsPageAndSwitchTabs() {
         Store.User u = partnerWithBalance("88.00", false);
@@ -99,7 +99,7 @@ public class MoneyJobsTest extends ShopTest {
         idleUntil("page 1 of the dividends", () -> rows(fh).size() == 10);
     }
 
-    /** Job 33 (G5): the masked card, the balance, the checks, the new balance. */
+    /** Withdrawing: the masked card, the balance, the checks, the new balance. */
     @Test
     public void withdrawLowersTheBalance() {
         Store.User u = partnerWithBalance("120.00", true);
@@ -125,7 +125,7 @@ public class MoneyJobsTest extends ShopTest {
         idleUntil("the new balance", () -> "￥99.50".equals(text(fh, R.id.tvMoney)));
     }
 
-    /** Job 34: no card, the three empty-field toasts, binding, the card id back, changing it. */
+    /** The bank card: no card, the three empty-field toasts, binding, the card id back, changing it. */
     @Test
     public void bindAndChangeTheBankCard() {
         Store.User u = partnerWithBalance("50.00", false);
@@ -166,7 +166,7 @@ public class MoneyJobsTest extends ShopTest {
         }
     }
 
-    /** Job 35: the pieces bought in paid orders, per category. */
+    /** Statistics: the pieces bought in paid orders, per category. */
     @Test
     public void statisticsCountPaidOrders() {
         Store.User u = newUser("2", true);
@@ -193,7 +193,7 @@ public class MoneyJobsTest extends ShopTest {
                 "茶饮", "茉莉绿茶", "3件")));
     }
 
-    /** Job 36: general users are turned away; VIP and partner coupons and buttons. */
+    /** Coupons: general users are turned away; VIP and partner coupons and buttons. */
     @Test
     public void couponsByRole() {
         MainActivity general = profile(newUser("1", true));

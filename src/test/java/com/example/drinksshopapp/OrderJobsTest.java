@@ -38,11 +38,11 @@ import java.util.List;
 
 import server.Store;
 
-/** Jobs 20-26 of maps/jobs.md: submit, pay, list, view, cancel, confirm and delete orders. */
+/** Submit, pay, list, view, cancel, confirm and delete orders. */
 public class OrderJobsTest extends ShopTest {
 
     @Test
-    public void job20_submitOrder() {
+    public void submitOrder() {
         Store.User u = newUser("2", true);
         synchronized (server().store()) {
             u.coupons.add(new Gson().fromJson("{id:'t1', type:1, price:2.00, tnum:5}", Store.Coupon.class));
@@ -68,7 +68,7 @@ public class OrderJobsTest extends ShopTest {
     }
 
     @Test
-    public void job21_payUnpaidThenPaidAfterSubmitAndFromList() throws Exception {
+    public void payUnpaidThenPaidAfterSubmitAndFromList() throws Exception {
         Store.User u = newUser("1", true);
         signIn(u.phone, DEMO_PWD);
         String oid = newOrder(u, 1);
@@ -114,7 +114,7 @@ public class OrderJobsTest extends ShopTest {
         RecyclerView toShip = rowsOf(list, 2);
         idleUntil("the paid order", () -> texts(toShip).contains(number(oid)));
 
-        // the other order, paid from the list: the list turns to 待发货 (G8)
+        // the other order, paid from the list: the list turns to 待发货
         RecyclerView unpaid = rowsOf(list, 1);
         idleUntil("the unpaid order", () -> texts(unpaid).contains(number(other)));
         row(unpaid, 0).findViewById(R.id.btnPay).performClick();
@@ -130,7 +130,7 @@ public class OrderJobsTest extends ShopTest {
     }
 
     @Test
-    public void job22_listByStateAndPaging() {
+    public void listByStateAndPaging() {
         Store.User u = newUser("1", true);
         MainActivity main = myAccount(u);
         String[] ids = new String[12];
@@ -174,7 +174,7 @@ public class OrderJobsTest extends ShopTest {
     }
 
     @Test
-    public void job23_detailCountdownAndTimeout() {
+    public void detailCountdownAndTimeout() {
         Store.User u = newUser("1", true);
         MainActivity main = myAccount(u);
         String young = newOrder(u, 1);
@@ -189,7 +189,7 @@ public class OrderJobsTest extends ShopTest {
 
         OrderDetailActivity detail = open(list, rows, 2);
         idleUntil("the countdown", () -> text(detail, R.id.tvOrderTypeDetail).startsWith("00:"));
-        // the time left: 30 minutes from the order's creation time (S7)
+        // the time left: 30 minutes from the order's creation time
         String addtime = server().store().order(young).addtime;
         long left = 1800 - Duration.between(LocalDateTime.parse(addtime.replace(' ', 'T')), LocalDateTime.now()).getSeconds();
         String shown = text(detail, R.id.tvOrderTypeDetail);
@@ -201,12 +201,12 @@ public class OrderJobsTest extends ShopTest {
         click(closed, R.id.btnPay);
         assertEquals("订单支付超时，已关闭！！", toast());
         assertTrue(closed.getSupportFragmentManager().getFragments().stream().noneMatch(PayDialog.class::isInstance));
-        // job 24 from the detail: the closed order is cancelled
+        // from the detail: the closed order is cancelled
         confirm(closed.findViewById(R.id.btnDelete), "取消订单？");
         idleUntil("closing", closed::isFinishing);
         assertEquals("0", server().store().order(old).status);
 
-        // times out while open (S8)
+        // times out while open
         set(closing, "1", 30 * 60 - 8);
         OrderDetailActivity last = open(list, rows, 0);
         idleUntil("the last seconds", () -> text(last, R.id.tvOrderTypeDetail).startsWith("00:00:0"));
@@ -217,7 +217,7 @@ public class OrderJobsTest extends ShopTest {
     }
 
     @Test
-    public void job24_cancelFromList() {
+    public void cancelFromList() {
         Store.User u = newUser("1", true);
         MainActivity main = myAccount(u);
         String oid = newOrder(u, 1);
@@ -231,7 +231,7 @@ public class OrderJobsTest extends ShopTest {
     }
 
     @Test
-    public void job25_26_confirmReceiptThenDelete() {
+    public void confirmReceiptThenDelete() {
         Store.User u = newUser("1", true);
         MainActivity main = myAccount(u);
         String first = newOrder(u, 1);

@@ -32,7 +32,7 @@ import java.nio.file.Files;
 
 import server.Store;
 
-/** Jobs 3 (from Settings, G7), 27-29, 31, 40-45 of maps/jobs.md: the "mine" tab, settings and the session. */
+/** The "mine" tab, settings and the session, a password reset from Settings among them. */
 public class ProfileJobsTest extends ShopTest {
 
     /** Opens the "mine" tab (MainFragment3) of the main screen and waits for its header to show the user. */
@@ -53,9 +53,9 @@ public class ProfileJobsTest extends ShopTest {
         }
     }
 
-    /** G7: a reset from Account and security ends the session and returns to login with the new password. */
+    /** A reset from Account and security ends the session and returns to login with the new password. */
     @Test
-    public void job3_resetThePasswordFromAccountAndSecurity() {
+    public void resetThePasswordFromAccountAndSecurity() {
         Store.User user = newUser("1", false);
         MainActivity main = signIn(user.phone, user.password);
         SettingActivity settings = settings(main, user);
@@ -79,7 +79,7 @@ public class ProfileJobsTest extends ShopTest {
     }
 
     @Test
-    public void job27_profileHeader() {
+    public void profileHeader() {
         Store.User user = newUser("2", false);
         synchronized (server().store()) {
             user.avatar = null;   // none set: the answer has no avatar
@@ -102,7 +102,7 @@ public class ProfileJobsTest extends ShopTest {
     }
 
     @Test
-    public void job28_editTheNickname() {
+    public void editTheNickname() {
         Store.User user = newUser("1", false);
         MainActivity main = signIn(user.phone, user.password);
         TextView nick = mine(main, user).findViewById(R.id.tvNickName);
@@ -124,7 +124,7 @@ public class ProfileJobsTest extends ShopTest {
     }
 
     @Test
-    public void job29_uploadAnAvatar() throws Exception {
+    public void uploadAnAvatar() throws Exception {
         Store.User user = newUser("1", false);
         MainActivity main = signIn(user.phone, user.password);
         click(mine(main, user), R.id.ivAvatarClick);
@@ -163,7 +163,7 @@ public class ProfileJobsTest extends ShopTest {
     }
 
     @Test
-    public void job31_changeTheBoundPhone() {
+    public void changeTheBoundPhone() {
         Store.User user = newUser("1", false);
         SettingActivity settings = settings(AccountJobsTest.signInRemembering(user), user);
         click(settings, R.id.tv1);
@@ -199,7 +199,7 @@ public class ProfileJobsTest extends ShopTest {
     }
 
     @Test
-    public void job40_callCustomerService() {
+    public void callCustomerService() {
         Store.User user = newUser("1", false);
         MainActivity main = signIn(user.phone, user.password);
         click(mine(main, user), R.id.tvKefu);
@@ -212,7 +212,7 @@ public class ProfileJobsTest extends ShopTest {
     }
 
     @Test
-    public void job41_commonQuestions() {
+    public void commonQuestions() {
         Store.User user = newUser("1", false);
         MainActivity main = signIn(user.phone, user.password);
         click(mine(main, user), R.id.tvQuestion);
@@ -228,7 +228,7 @@ public class ProfileJobsTest extends ShopTest {
     }
 
     @Test
-    public void job42_checkForAnUpdate() throws Exception {
+    public void checkForAnUpdate() throws Exception {
         Store.User user = newUser("1", false);
         SettingActivity settings = settings(signIn(user.phone, user.password), user);
         // a tap before the version has arrived does nothing, so the user taps again
@@ -282,7 +282,7 @@ public class ProfileJobsTest extends ShopTest {
     }
 
     @Test
-    public void job43_aboutUs() {
+    public void aboutUs() {
         Store.User user = newUser("1", false);
         SettingActivity settings = settings(signIn(user.phone, user.password), user);
         click(settings, R.id.tv5);
@@ -292,7 +292,7 @@ public class ProfileJobsTest extends ShopTest {
     }
 
     @Test
-    public void job44_logOut() {
+    public void logOut() {
         Store.User user = newUser("1", false);
         MainActivity main = signIn(user.phone, user.password);
         SettingActivity settings = settings(main, user);
@@ -307,7 +307,7 @@ public class ProfileJobsTest extends ShopTest {
     }
 
     @Test
-    public void job45_sessionExpired() throws Exception {
+    public void sessionExpired() throws Exception {
         Store.User user = newUser("1", false);
         MainActivity main = signIn(user.phone, user.password);
         mine(main, user);

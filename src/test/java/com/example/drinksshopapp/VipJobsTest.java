@@ -30,7 +30,7 @@ import java.util.List;
 
 import server.Store;
 
-/** Jobs 37-39: the VIP reward, upgrading to VIP, becoming a partner (payments marked paid by the test). */
+/** The VIP reward, upgrading to VIP, becoming a partner (payments marked paid by the test). */
 public class VipJobsTest extends ShopTest {
 
     /** Pay screens of earlier tests in this JVM live on: they must not hear this test's payments. */
@@ -81,7 +81,7 @@ public class VipJobsTest extends ShopTest {
         return d;
     }
 
-    /** Job 37: the reward with the default address. */
+    /** The reward with the default address. */
     @Test
     public void vipRewardWithTheDefaultAddress() {
         Store.User u = newUser("2", true);
@@ -94,7 +94,7 @@ public class VipJobsTest extends ShopTest {
         }
     }
 
-    /** Job 37 without a default address: the picker; a second reward is refused. */
+    /** The reward without a default address: the picker; a second reward is refused. */
     @Test
     public void vipRewardWithAPickedAddress() {
         Store.User u = newUser("2", true);
@@ -123,7 +123,7 @@ public class VipJobsTest extends ShopTest {
         rows.getChildAt(0).performClick();
     }
 
-    /** Job 38 (G6): the address dialog, ￥100, WeChat and Alipay answer unpaid; paid: a VIP. */
+    /** Upgrading to VIP: the address dialog, ￥100, WeChat and Alipay answer unpaid; paid: a VIP. */
     @Test
     public void upgradeToVip() throws Exception {
         Store.User u = newUser("1", true);
@@ -154,7 +154,7 @@ public class VipJobsTest extends ShopTest {
         assertEquals("15", text(main, R.id.tvYhq));
     }
 
-    /** Job 39: the form's checks, the region picker, ￥200, WeChat answers unpaid; paid: a partner. */
+    /** Becoming a partner: the form's checks, the region picker, ￥200, WeChat answers unpaid; paid: a partner. */
     @Test
     public void becomePartner() throws Exception {
         Store.User u = newUser("1", false);

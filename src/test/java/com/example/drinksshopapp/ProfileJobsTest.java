@@ -348,6 +348,7 @@ public class ProfileJobsTest extends ShopTest {
         staysOnLogin((LoginActivity) startFromLauncher());
 
         signIn(user.phone, user.password);
+        idleUntilAnswered();   // the main screen's own requests come back before the token goes
         forgetSessions(user);
         start = startFromLauncher();
         View dialog = dialog(R.id.tvConfirm);

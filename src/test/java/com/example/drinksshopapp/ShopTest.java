@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.drinksshopapp.app.Userinfo;
+import com.example.drinksshopapp.network.OkGoUtils;
 import com.example.drinksshopapp.pay.AliPayUtils;
 import com.example.drinksshopapp.ui.activity.LoginActivity;
 import com.example.drinksshopapp.ui.activity.MainActivity;
@@ -47,6 +48,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import server.ShopServer;
 import server.Store;
@@ -111,6 +114,14 @@ public abstract class ShopTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Runs the main looper until no request of the app is on its way and every answer has been handled. */
+    protected static void idleUntilAnswered() throws ReflectiveOperationException {
+        Field client = OkGoUtils.class.getDeclaredField("client");
+        client.setAccessible(true);
+        Dispatcher dispatcher = ((OkHttpClient) client.get(null)).dispatcher();
+        idleUntil("the answers", () -> dispatcher.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     protected static <T extends Activity> T launch(Class<T> cls) {

@@ -63,8 +63,7 @@ public class GsonUtils {
     public static <T>List<T> fromJsonArray(String json, Class<T> clazz){
         Type type=new ParameterizedTypeImpl(clazz);
         Gson gson=new Gson();
-        List<T> list =gson.fromJson(json,type);
-        return list;
+        return gson.fromJson(json,type);
     }
 
     private static class ParameterizedTypeImpl<T> implements ParameterizedType {

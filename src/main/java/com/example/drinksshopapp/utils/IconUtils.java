@@ -54,8 +54,7 @@ public class IconUtils {
     public static Bitmap FromRidToBitmap1(Context context, int rid) {
 
         Resources r = context.getResources();
-        Bitmap bmp = BitmapFactory.decodeResource(r, rid, null);
-        return bmp;
+        return BitmapFactory.decodeResource(r, rid, null);
     }
 
     public static Bitmap FromRidToBitmap2(Context context, int rid) {

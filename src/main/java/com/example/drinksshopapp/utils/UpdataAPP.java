@@ -115,7 +115,7 @@ public class UpdataAPP {
                 while ((actor = is.read(buf)) != -1) {
                     apkOut.write(buf, 0, actor);
                     progress += actor;
-                    int present = (int) ((progress) * 100 / updateTotalSize);
+                    int present = progress * 100 / updateTotalSize;
                     publishProgress(progress);
                 }
                 is.close();

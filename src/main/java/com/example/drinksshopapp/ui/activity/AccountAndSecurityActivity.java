@@ -1,10 +1,8 @@
 package com.example.drinksshopapp.ui.activity;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.Toolbar;
 
 import com.example.drinksshopapp.R;
 import com.example.drinksshopapp.api.ApiUtil;
@@ -21,7 +19,7 @@ public class AccountAndSecurityActivity extends BasicActivity {
 
     @Override
     protected void initView() {
-        initActionBar((Toolbar) getView(R.id.toolBar), (TextView) getView(R.id.tvTitle), "账号与安全");
+        initActionBar(getView(R.id.toolBar), getView(R.id.tvTitle), "账号与安全");
 
         getView(R.id.tv1).setOnClickListener(v -> {
             // Request code 101 is never compared in onActivityResult. Any returning result

@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.example.drinksshopapp.R;
 import com.example.drinksshopapp.api.ApiUtil;
@@ -52,9 +51,9 @@ public class AddressAddActivity extends BasicActivity {
 
     @Override
     protected void initView() {
-        initActionBar((Toolbar) getView(R.id.toolBar), (TextView) getView(R.id.tvTitle), "添加地址");
-        tvAddress = (TextView) getView(R.id.tvAddress);
-        checkBox = (CheckBox) getView(R.id.checkBox);
+        initActionBar(getView(R.id.toolBar), getView(R.id.tvTitle), "添加地址");
+        tvAddress = getView(R.id.tvAddress);
+        checkBox = getView(R.id.checkBox);
         tvAddress.setOnClickListener(v -> {
             KeybordUtils.hideSoftKeyboard(v);
             // Level 3 picks province, city and area. The text joins them with no separator, e.g.

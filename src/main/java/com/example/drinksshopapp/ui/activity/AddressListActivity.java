@@ -5,9 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -48,13 +46,13 @@ public class AddressListActivity extends BasicActivity implements OnRefreshLoadM
 
     @Override
     protected void initView() {
-        initActionBar((Toolbar) getView(R.id.toolBar), (TextView) getView(R.id.tvTitle), "收货地址");
+        initActionBar(getView(R.id.toolBar), getView(R.id.tvTitle), "收货地址");
         initAdapter();
         // A null id opens AddressAddActivity for a new address. Row edits pass the row's id
         // instead.
         getView(R.id.btnAdd).setOnClickListener(view ->
                 AddressAddActivity.newIntentResult(this, INTENT_TYPE, null));
-        refreshLayout = (SmartRefreshLayout) getView(R.id.refreshLayout);
+        refreshLayout = getView(R.id.refreshLayout);
         // The whole list comes back in one request, so only pull-to-refresh is enabled and
         // onLoadMore is never reached.
         refreshLayout.setEnableLoadMore(false);
@@ -64,7 +62,7 @@ public class AddressListActivity extends BasicActivity implements OnRefreshLoadM
     }
 
     private void initAdapter() {
-        adapter = AdapterInit.initRecyclerView((RecyclerView) getView(R.id.recyclerView), R.layout.item_address,
+        adapter = AdapterInit.initRecyclerView(getView(R.id.recyclerView), R.layout.item_address,
                 new LinearLayoutManager(mContext),
                 (helper, item) -> {
                     helper.setText(R.id.tvName, String.format("收货人：%s", item.getName()));

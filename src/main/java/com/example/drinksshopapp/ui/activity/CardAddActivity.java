@@ -3,9 +3,7 @@ package com.example.drinksshopapp.ui.activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 
 import com.example.drinksshopapp.R;
 import com.example.drinksshopapp.api.ApiUtil;
@@ -36,11 +34,11 @@ public class CardAddActivity extends BasicActivity {
 
     @Override
     protected void initView() {
-        initActionBar((Toolbar) getView(R.id.toolBar), (TextView) getView(R.id.tvTitle),
+        initActionBar(getView(R.id.toolBar), getView(R.id.tvTitle),
                 cardId == null ? "添加银行卡" : "修改银行卡");
-        edit1 = (EditText) getView(R.id.edit1);
-        edit2 = (EditText) getView(R.id.edit2);
-        edit3 = (EditText) getView(R.id.edit3);
+        edit1 = getView(R.id.edit1);
+        edit2 = getView(R.id.edit2);
+        edit3 = getView(R.id.edit3);
         getView(R.id.btnAdd).setOnClickListener(view -> addCard());
         if (cardId != null) getCardDetail();
     }

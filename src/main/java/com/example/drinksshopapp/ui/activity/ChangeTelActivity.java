@@ -7,7 +7,6 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
 import com.example.drinksshopapp.R;
@@ -34,9 +33,9 @@ public class ChangeTelActivity extends BasicActivity {
 
     @Override
     protected void initView() {
-        initActionBar((Toolbar) getView(R.id.toolBar), (TextView) getView(R.id.tvTitle), "更改绑定手机号");
-        tvTel = (EditText) getView(R.id.tvTel);
-        tvCode = (TextView) getView(R.id.tvCode);
+        initActionBar(getView(R.id.toolBar), getView(R.id.tvTitle), "更改绑定手机号");
+        tvTel = getView(R.id.tvTel);
+        tvCode = getView(R.id.tvCode);
         tvCode.setOnClickListener(view -> getMsgCode());
         getView(R.id.btnSubmit).setOnClickListener(view -> resetTel());
 

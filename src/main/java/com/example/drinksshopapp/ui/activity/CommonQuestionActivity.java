@@ -1,10 +1,7 @@
 package com.example.drinksshopapp.ui.activity;
 
-import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -30,7 +27,7 @@ public class CommonQuestionActivity extends BasicActivity {
 
     @Override
     protected void initView() {
-        initActionBar((Toolbar) getView(R.id.toolBar), (TextView) getView(R.id.tvTitle), "常见问题");
+        initActionBar(getView(R.id.toolBar), getView(R.id.tvTitle), "常见问题");
         initAdapter();
         // Loaded once when the screen opens. There is no refresh control here, so reopening the
         // screen is the only way to reload.
@@ -40,7 +37,7 @@ public class CommonQuestionActivity extends BasicActivity {
     private void initAdapter() {
         // A row shows only the question name. A tap passes "type_question", the item's id and the
         // title "问题详情" to WebViewActivity.
-        adapter = AdapterInit.initRecyclerView((RecyclerView) getView(R.id.recyclerView), R.layout.item_common_question,
+        adapter = AdapterInit.initRecyclerView(getView(R.id.recyclerView), R.layout.item_common_question,
                 new LinearLayoutManager(mContext),
                 (helper, item) -> {
                     helper.setText(R.id.tvWen, item.getName());

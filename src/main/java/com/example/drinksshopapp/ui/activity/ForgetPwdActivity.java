@@ -79,8 +79,7 @@ public class ForgetPwdActivity extends BasicActivity {
                 } else {
                     // Resumes the remaining cooldown. Continuing the example, 60000 - 45000 =
                     // 15000 ms.
-                    long countDownTime = 60 * 1000 - time;
-                    timerStart(countDownTime);
+                    timerStart(60 * 1000 - time);
                 }
             }
 

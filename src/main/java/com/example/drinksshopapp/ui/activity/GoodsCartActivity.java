@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,15 +48,15 @@ public class GoodsCartActivity extends BasicActivity implements OnRefreshListene
 
     @Override
     protected void initView() {
-        initActionBar((Toolbar) getView(R.id.toolBar), (TextView) getView(R.id.tvTitle),
-                "购物车", (TextView) getView(R.id.tvRight),"编辑",
+        initActionBar(getView(R.id.toolBar), getView(R.id.tvTitle),
+                "购物车", getView(R.id.tvRight),"编辑",
                 R.color.colorFF4545);
         // The listeners set up here read tvCheckAll only when invoked, so assigning it a few lines
         // later is early enough.
         initAdapter();
-        tvRight=(TextView) getView(R.id.tvRight);
-        btnDelete=(TextView) getView(R.id.btnDelete);
-        tvCheckAll=(TextView) getView(R.id.tvCheckAll);
+        tvRight=getView(R.id.tvRight);
+        btnDelete=getView(R.id.btnDelete);
+        tvCheckAll=getView(R.id.tvCheckAll);
         tvRight.setOnClickListener(v->{
             // Both branches clear the adapter's checks and reset the check-all icon, so a
             // selection made in one mode is never acted on in the other.
@@ -98,7 +97,7 @@ public class GoodsCartActivity extends BasicActivity implements OnRefreshListene
                 tvCheckAll.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.icon_unchecked, 0, 0, 0);
             }
         });
-        refreshLayout = (SmartRefreshLayout) getView(R.id.refreshLayout);
+        refreshLayout = getView(R.id.refreshLayout);
         // Load-more is off because the whole cart arrives in one request.
         refreshLayout.setEnableLoadMore(false);// 是否启用上拉加载功能
         refreshLayout.setOnRefreshListener(this);
@@ -108,7 +107,7 @@ public class GoodsCartActivity extends BasicActivity implements OnRefreshListene
 
     private void initAdapter() {
         adapter = new GoodsCartAdapter(R.layout.item_goods_cart);
-        RecyclerView recyclerView = (RecyclerView) getView(R.id.recyclerView);
+        RecyclerView recyclerView = getView(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(adapter);
         adapter.setAddViewListener(new GoodsCartAdapter.AddViewListener() {

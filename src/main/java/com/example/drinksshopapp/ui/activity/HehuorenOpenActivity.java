@@ -6,7 +6,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.example.drinksshopapp.R;
 import com.example.drinksshopapp.api.ApiUtil;
@@ -64,14 +63,14 @@ public class HehuorenOpenActivity extends BasicActivity implements AliPayUtils.A
 
     @Override
     protected void initView() {
-        initActionBar((Toolbar) getView(R.id.toolBar), (TextView) getView(R.id.tvTitle), "成为合伙人");
+        initActionBar(getView(R.id.toolBar), getView(R.id.tvTitle), "成为合伙人");
 
-        editName = (EditText) getView(R.id.editName);
-        editTel = (EditText) getView(R.id.editTel);
-        editAddress = (EditText) getView(R.id.editAddress);
-        editCard = (EditText) getView(R.id.editCard);
-        tvAddress = (TextView) getView(R.id.tvAddress);
-        tvMoney = (TextView) getView(R.id.tvMoney);
+        editName = getView(R.id.editName);
+        editTel = getView(R.id.editTel);
+        editAddress = getView(R.id.editAddress);
+        editCard = getView(R.id.editCard);
+        tvAddress = getView(R.id.tvAddress);
+        tvMoney = getView(R.id.tvMoney);
 
         tvAddress.setOnClickListener(v -> {
             KeybordUtils.hideSoftKeyboard(v);

@@ -62,14 +62,14 @@ public class LoginActivity extends BasicActivity implements View.OnClickListener
 
     @Override
     protected void initView() {
-        editTel = (EditText) getView(R.id.editTel);
-        editCode = (EditText) getView(R.id.editCode);
-        editPwd = (EditText) getView(R.id.editPwd);
-        tvCode = (TextView) getView(R.id.tvCode);
-        btnRegister = (Button) getView(R.id.btnRegister);
-        btnLogin = (Button) getView(R.id.btnLogin);
-        checkbox1 = (CheckBox) getView(R.id.checkbox1);
-        checkbox2 = (CheckBox) getView(R.id.checkbox2);
+        editTel = getView(R.id.editTel);
+        editCode = getView(R.id.editCode);
+        editPwd = getView(R.id.editPwd);
+        tvCode = getView(R.id.tvCode);
+        btnRegister = getView(R.id.btnRegister);
+        btnLogin = getView(R.id.btnLogin);
+        checkbox1 = getView(R.id.checkbox1);
+        checkbox2 = getView(R.id.checkbox2);
         getView(R.id.tvXieyi1).setOnClickListener(this);
         getView(R.id.tvXieyi2).setOnClickListener(this);
         tvCode.setOnClickListener(this);

@@ -37,8 +37,8 @@ public class MainActivity extends BasicActivity {
     }
 
     private void initBottom() {
-        viewPager = (CustomViewPager) getView(R.id.viewPager);
-        bottomSheet = (BottomNavigationView) getView(R.id.bottomSheet);
+        viewPager = getView(R.id.viewPager);
+        bottomSheet = getView(R.id.bottomSheet);
         viewPager.setScanScroll(false);
         FragmentAdapter adapter = new FragmentAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);

@@ -103,8 +103,7 @@ public class MyFenHongActivity extends BasicActivity implements OnRefreshLoadMor
 
     private void initAdapter() {
         RecyclerView recyclerView = getView(R.id.recyclerView);
-        int color = R.color.colorWhite;
-        adapter = AdapterInit.initRecyclerView(recyclerView, R.layout.item_fenhong, new LinearLayoutManager(mContext), color, 0, (viewHolder, dto) -> {
+        adapter = AdapterInit.initRecyclerView(recyclerView, R.layout.item_fenhong, new LinearLayoutManager(mContext), R.color.colorWhite, 0, (viewHolder, dto) -> {
             viewHolder.setText(R.id.tvTop, dto.getDesc());
             viewHolder.setText(R.id.tvTime, dto.getAddtime());
             // Adds a plus sign to the amount, e.g. "12.50" becomes "+12.50".

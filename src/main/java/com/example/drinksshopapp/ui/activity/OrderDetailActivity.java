@@ -212,9 +212,8 @@ public class OrderDetailActivity extends BasicActivity implements AliPayUtils.Al
                 getOrderStatus(bean.getData().getStatus());
                 if ("1".equals(bean.getData().getStatus())){
                     //待支付
-                    long timeFormat = DateTimeUtil.getTimeFormat(bean.getData().getAddtime(), "yyyy-MM-dd HH:mm:ss");
-                    long l =(OUTMODED_TIME - (System.currentTimeMillis() - timeFormat));
-                    setCountDownTimer(l);
+                    long addTime = DateTimeUtil.getTimeFormat(bean.getData().getAddtime(), "yyyy-MM-dd HH:mm:ss");
+                    setCountDownTimer(OUTMODED_TIME - (System.currentTimeMillis() - addTime));
                 }
             }
 

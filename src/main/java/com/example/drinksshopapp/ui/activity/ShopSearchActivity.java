@@ -5,9 +5,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -56,7 +54,7 @@ public class ShopSearchActivity extends BasicActivity implements OnRefreshListen
 
     @Override
     protected void initView() {
-        initActionBar((Toolbar) getView(R.id.toolBar), (TextView) getView(R.id.tvTitle), "搜索商品");
+        initActionBar(getView(R.id.toolBar), getView(R.id.tvTitle), "搜索商品");
         layoutHistory = getView(R.id.layoutHistory);
         initAdapter();
         editSearch = getView(R.id.editSearch);
@@ -110,7 +108,7 @@ public class ShopSearchActivity extends BasicActivity implements OnRefreshListen
             helper.setText(R.id.tvPrice, String.format("￥%s", item.getPrice()));
         }, (adapter, view, position) ->
                         GoodsDetailsActivity.newIntent(mContext,
-                                String.valueOf(((SearchGoodsBean.DataDTO) this.adapter.getData().get(position)).getId())),
+                                String.valueOf(this.adapter.getData().get(position).getId())),
                 new UniversalItemDecoration() {
                     @Override
                     public Decoration getItemOffsets(int position) {
@@ -133,7 +131,7 @@ public class ShopSearchActivity extends BasicActivity implements OnRefreshListen
             helper.setText(R.id.tvItem, item.getWord());
         }, (adapter, view, position) -> {
             // A chip tap searches its word directly, without putting it into the field.
-            word = ((HistoryBean.DataDTO) adapterHistory.getData().get(position)).getWord();
+            word = adapterHistory.getData().get(position).getWord();
             goodsSou();
         }, new UniversalItemDecoration() {
             @Override
@@ -162,7 +160,7 @@ public class ShopSearchActivity extends BasicActivity implements OnRefreshListen
                 holder.setText(R.id.tvContent, "确定删除?");
                 holder.getView(R.id.tvConfirm).setOnClickListener(v -> {
                     dialog.dismiss();
-                    deleteHistory(String.valueOf(((HistoryBean.DataDTO) adapterHistory.getData().get(position)).getId()));
+                    deleteHistory(String.valueOf(adapterHistory.getData().get(position).getId()));
                 });
                 holder.getView(R.id.tvCancel).setOnClickListener(v -> dialog.dismiss());
             });
@@ -236,7 +234,7 @@ public class ShopSearchActivity extends BasicActivity implements OnRefreshListen
         StringBuilder builder = new StringBuilder();
         if (ids == null) {
             for (int i = 0; i < adapterHistory.getData().size(); i++) {
-                builder.append(",").append(((HistoryBean.DataDTO) adapterHistory.getData().get(i)).getId());
+                builder.append(",").append(adapterHistory.getData().get(i).getId());
             }
             if (builder.length() > 0) {
                 // Each id was prefixed with a comma, so only the first one is removed.

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,7 +35,7 @@ public class SubmitOrderActivity extends BasicActivity {
 
     @Override
     protected void initView() {
-        initActionBar((Toolbar) getView(R.id.toolBar), (TextView) getView(R.id.tvTitle), "提交订单");
+        initActionBar(getView(R.id.toolBar), getView(R.id.tvTitle), "提交订单");
         getView(R.id.btnCommit).setOnClickListener((view) -> submitOrder());
         // The address block is shown before data arrives and set visible again on success.
         getView(R.id.tvAddressEmpty).setVisibility(View.GONE);

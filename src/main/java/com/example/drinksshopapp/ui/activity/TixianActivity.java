@@ -3,9 +3,7 @@ package com.example.drinksshopapp.ui.activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 
 import com.example.drinksshopapp.R;
 import com.example.drinksshopapp.api.ApiUtil;
@@ -31,7 +29,7 @@ public class TixianActivity extends BasicActivity {
 
     @Override
     protected void initView() {
-        initActionBar((Toolbar) getView(R.id.toolBar), (TextView) getView(R.id.tvTitle), "提现");
+        initActionBar(getView(R.id.toolBar), getView(R.id.tvTitle), "提现");
         editMoney = getView(R.id.editMoney);
         getView(R.id.tvAdd).setOnClickListener(v -> {
             Intent intent = new Intent(mContext, CardAddActivity.class);

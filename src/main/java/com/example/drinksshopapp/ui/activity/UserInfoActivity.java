@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 
 import com.example.drinksshopapp.R;
 import com.example.drinksshopapp.api.ApiUtil;
@@ -35,7 +34,7 @@ public class UserInfoActivity extends BasicActivity implements View.OnClickListe
 
     @Override
     protected void initView() {
-        initActionBar((Toolbar) getView(R.id.toolBar),(TextView) getView(R.id.tvTitle),  "个人信息");
+        initActionBar(getView(R.id.toolBar),getView(R.id.tvTitle),  "个人信息");
         ivAvatar = getView(R.id.ivAvatar);
         tvNick = getView(R.id.tvNick);
         tvAddress = getView(R.id.tvAddress);

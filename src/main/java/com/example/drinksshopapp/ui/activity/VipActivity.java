@@ -3,9 +3,7 @@ package com.example.drinksshopapp.ui.activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 
 import com.example.drinksshopapp.R;
 import com.example.drinksshopapp.api.ApiUtil;
@@ -66,9 +64,7 @@ public class VipActivity extends BasicActivity implements AliPayUtils.AliPayList
 
     @Override
     protected void initView() {
-        Toolbar toolbar = getView(R.id.toolBar);
-        TextView tvTitle = getView(R.id.tvTitle);
-        initActionBar(toolbar, tvTitle, "升级会员");
+        initActionBar(getView(R.id.toolBar), getView(R.id.tvTitle), "升级会员");
         webView = getView(R.id.webView);
         WebViewUtils.initWebView(webView);
         // Called directly once with a null event. initInfo reads only Userinfo, so the event

@@ -4,9 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 
 import com.example.drinksshopapp.R;
 import com.example.drinksshopapp.api.ApiUtil;
@@ -84,9 +82,7 @@ public class WebViewActivity extends BasicActivity {
 
     @Override
     protected void initView() {
-        Toolbar toolbar = getView(R.id.toolBar);
-        TextView tvTitle = getView(R.id.tvTitle);
-        initActionBar(toolbar, tvTitle, title);
+        initActionBar(getView(R.id.toolBar), getView(R.id.tvTitle), title);
         webView = getView(R.id.webView);
         WebViewUtils.initWebView(webView);
         // intentType must be non-null, because a switch on a null String throws

@@ -122,7 +122,7 @@ public class MainFragment1 extends BasicFragment implements OnRefreshListener {
                 new GridLayoutManager(mContext, 4),
                 R.color.colorWhite,
                 (holder, item) -> {
-                    ImageView imageView = (ImageView) holder.getView(R.id.ivPic);
+                    ImageView imageView = holder.getView(R.id.ivPic);
                     GlideUtils.setBackgroud(imageView, item.getFile());
                 },
                 (adapter, view, position) -> {
@@ -142,7 +142,7 @@ public class MainFragment1 extends BasicFragment implements OnRefreshListener {
                 R.layout.item_fragment1_bottom,
                 new LinearLayoutManager(mContext),
                 (holder, item) -> {
-                    ImageView imageView = (ImageView) holder.getView(R.id.ivPic);
+                    ImageView imageView = holder.getView(R.id.ivPic);
                     GlideUtils.setBackgroud(imageView, item.getPath());
                     holder.setText(R.id.tvTitle, item.getTitle());
                     holder.setText(R.id.tvContent, item.getContent());

@@ -107,7 +107,7 @@ public class MainFragment2 extends BasicFragment implements OnRefreshLoadMoreLis
                 R.color.colorWhite,
                 0,
                 (holder, item) -> {
-                    LinearLayout linearLayout = (LinearLayout) holder.getView(R.id.layoutItem);
+                    LinearLayout linearLayout = holder.getView(R.id.layoutItem);
                     View view = holder.getView(R.id.viewLines);
                     // Highlighting follows selectLeft. A tap calls notifyDataSetChanged so every
                     // row is rebound and the previous selection loses its highlight.
@@ -142,7 +142,7 @@ public class MainFragment2 extends BasicFragment implements OnRefreshLoadMoreLis
                 R.layout.item_fragment2_right,
                 new GridLayoutManager(mContext, 2),
                 (holder, item) -> {
-                    ImageView imageView = (ImageView) holder.getView(R.id.ivPic);
+                    ImageView imageView = holder.getView(R.id.ivPic);
                     GlideUtils.setBackgroud(imageView, item.getImg());
                     holder.setText(R.id.tvName, item.getName());
                     String str = "市场价";

@@ -50,8 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MainFragment3 extends BasicFragment implements View.OnClickListener, OnMultiPurposeListener {
 
     public static MainFragment3 newInstance() {
-        MainFragment3 fragment = new MainFragment3();
-        return fragment;
+        return new MainFragment3();
     }
 
     /**

@@ -119,7 +119,7 @@ public class OrderFragment extends BasicFragment implements OnRefreshLoadMoreLis
     public void initView() {
         // refreshLayout must be assigned before register at the end of this method, because the
         // subscriber dereferences it.
-        refreshLayout = (SmartRefreshLayout) getView(R.id.refreshLayout);
+        refreshLayout = getView(R.id.refreshLayout);
         initAdapter();
         // Load-more runs only from an explicit pull-up, not when the list is scrolled to its end.
         refreshLayout.setEnableAutoLoadMore(false);
@@ -133,7 +133,7 @@ public class OrderFragment extends BasicFragment implements OnRefreshLoadMoreLis
 
     private void initAdapter() {
         adapter = new OrderAdapter();
-        RecyclerView recyclerView = (RecyclerView) getView(R.id.recyclerView);
+        RecyclerView recyclerView = getView(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(adapter);
 

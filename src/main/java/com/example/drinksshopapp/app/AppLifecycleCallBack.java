@@ -154,7 +154,7 @@ public class AppLifecycleCallBack implements Application.ActivityLifecycleCallba
                     RunningTaskInfo taskInfo = runningTasks.get(i);
                     if (taskInfo.topActivity != null && taskInfo.topActivity.getPackageName().equals(activity.getPackageName())) {
                         int taskId = 0;
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             taskId = taskInfo.taskId;
                         } else {
                             taskId = taskInfo.id;

@@ -63,7 +63,7 @@ public class UpdataAPP {
                 //兼容7.0，给目标应用一个临时授权
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                if (Build.VERSION.SDK_INT >= 24) {//判读版本是否在7.0以上
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//判读版本是否在7.0以上
                     intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
                 } else {
                     intent.setDataAndType(Uri.parse("file://" + apkFile.getPath()), "application/vnd.android.package-archive");

@@ -27,7 +27,7 @@ public class DropdownLayout extends LinearLayout {
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.DropdownLayout);
         // Reads attribute index 0 of DropdownLayout as the duration in milliseconds, defaulting to
         // 300.
-        mDropSpeed = attributes.getInteger(0, 300);
+        mDropSpeed = attributes.getInteger(R.styleable.DropdownLayout_dropSpeed, 300);
         attributes.recycle();
     }
 

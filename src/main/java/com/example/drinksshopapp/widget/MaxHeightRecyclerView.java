@@ -39,7 +39,7 @@ public class MaxHeightRecyclerView extends RecyclerView {
 
     private void initAttr(Context context, AttributeSet attrs, int defStyleAttr) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightRecyclerView, defStyleAttr, 0);
-        mHeight = typedArray.getDimensionPixelSize(0, 0);
+        mHeight = typedArray.getDimensionPixelSize(R.styleable.MaxHeightRecyclerView_mrvMaxHeight, 0);
     }
 
     @Override

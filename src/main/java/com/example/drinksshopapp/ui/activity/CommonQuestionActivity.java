@@ -41,7 +41,7 @@ public class CommonQuestionActivity extends BasicActivity {
                 new LinearLayoutManager(mContext),
                 (helper, item) -> {
                     helper.setText(R.id.tvWen, item.getName());
-                }, (helper, view, position) -> WebViewActivity.newIntent(mContext, "type_question",
+                }, (helper, view, position) -> WebViewActivity.newIntent(mContext, WebViewActivity.TYPE_QUESTION,
                         adapter.getData().get(position).getId(), "问题详情"),
                 new UniversalItemDecoration(){
                     @Override

@@ -52,7 +52,7 @@ public class ForgetPwdActivity extends BasicActivity {
         tvCode = getView(R.id.tvCode);
         getView(R.id.btnSubmit).setOnClickListener(v -> resetPwd());
         tvCode.setOnClickListener(v -> {
-            ExitUtil.banDoubleClick(2, () -> getMsgCode());
+            ExitUtil.banDoubleClick(ExitUtil.MSG_CODE_FIND_PWD, () -> getMsgCode());
         });
         editTel.addTextChangedListener(new TextWatcher() {
             @Override

@@ -57,10 +57,10 @@ public class HehuorenActivity extends BasicActivity {
         getView(R.id.ivOpenHehuo).setOnClickListener(view -> {
             // Both entry points open the same screen with request code INTENT_TYPE (101), handled
             // in onActivityResult.
-            HehuorenOpenActivity.newIntent(HehuorenActivity.this, 3, INTENT_TYPE);
+            HehuorenOpenActivity.newIntent(HehuorenActivity.this, HehuorenOpenActivity.INTENT_TYPE_HHR, INTENT_TYPE);
         });
         getView(R.id.btnOpen).setOnClickListener(view -> {
-            HehuorenOpenActivity.newIntent(HehuorenActivity.this, 3, INTENT_TYPE);
+            HehuorenOpenActivity.newIntent(HehuorenActivity.this, HehuorenOpenActivity.INTENT_TYPE_HHR, INTENT_TYPE);
         });
         myPartner();
     }

@@ -158,18 +158,18 @@ public class LoginActivity extends BasicActivity implements View.OnClickListener
                 }
                 break;
             case R.id.tvCode:
-                ExitUtil.banDoubleClick(1, LoginActivity.this::getMsgCode);
+                ExitUtil.banDoubleClick(ExitUtil.MSG_CODE_REGISTER, LoginActivity.this::getMsgCode);
                 break;
             case R.id.tvFindPwd:
                 startActivityForResult(new Intent(mContext, ForgetPwdActivity.class), 101);
                 break;
 
             case R.id.tvXieyi1:
-                WebViewActivity.newIntent(mContext, "type_my_privacy", "", "隐私协议");
+                WebViewActivity.newIntent(mContext, WebViewActivity.TYPE_MY_PRIVACY, "", "隐私协议");
                 break;
 
             case R.id.tvXieyi2:
-                WebViewActivity.newIntent(mContext, "type_info_protocol", "", "用户协议");
+                WebViewActivity.newIntent(mContext, WebViewActivity.TYPE_INFO_PROTOCOL, "", "用户协议");
                 break;
         }
     }

@@ -58,7 +58,7 @@ public class NoticeActivity extends BasicActivity implements OnRefreshListener {
             viewHolder.setText(R.id.tvTime, String.valueOf(item.getAddtime()));
             // The dot shows only when status is "0".
             viewHolder.getView(R.id.ivNotice).setVisibility(item.getStatus().equals("0") ? View.VISIBLE : View.GONE);
-        }, (adapter, view, position) -> WebViewActivity.newIntent(mContext, "type_notice", this.adapter.getData().get(position).getId(), "消息详情"));
+        }, (adapter, view, position) -> WebViewActivity.newIntent(mContext, WebViewActivity.TYPE_NOTICE, this.adapter.getData().get(position).getId(), "消息详情"));
     }
 
     @Override

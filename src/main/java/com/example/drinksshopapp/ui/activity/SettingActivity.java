@@ -51,9 +51,9 @@ public class SettingActivity extends BasicActivity {
                 });
             }
         });
-        getView(R.id.tv3).setOnClickListener(v -> WebViewActivity.newIntent(mContext,"type_info_protocol","","用户协议"));
-        getView(R.id.tv4).setOnClickListener(v -> WebViewActivity.newIntent(mContext,"type_my_privacy","","隐私协议"));
-        getView(R.id.tv5).setOnClickListener(v -> WebViewActivity.newIntent(mContext,"type_about_us","","关于我们"));
+        getView(R.id.tv3).setOnClickListener(v -> WebViewActivity.newIntent(mContext,WebViewActivity.TYPE_INFO_PROTOCOL,"","用户协议"));
+        getView(R.id.tv4).setOnClickListener(v -> WebViewActivity.newIntent(mContext,WebViewActivity.TYPE_MY_PRIVACY,"","隐私协议"));
+        getView(R.id.tv5).setOnClickListener(v -> WebViewActivity.newIntent(mContext,WebViewActivity.TYPE_ABOUT_US,"","关于我们"));
         getView(R.id.tv6).setOnClickListener(v -> {
             DialogUtils.showDialog(getSupportFragmentManager(), R.layout.dialog_exit, 40, true, (holder, dialog) -> {
                 holder.getView(R.id.tvCancel).setOnClickListener(v1 -> dialog.dismiss());

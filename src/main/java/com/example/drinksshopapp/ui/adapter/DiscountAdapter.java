@@ -34,7 +34,7 @@ public class DiscountAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
     @Override
     public int getItemViewType(int position) {
         // This fixed value is returned for an empty list, so no element is read.
-        if (getData().size() == 0)return 1365;
+        if (getData().size() == 0)return EMPTY_VIEW;
         return getData().get(position).getItemType();
     }
 

@@ -113,7 +113,7 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
     @Override
     public int getItemViewType(int position) {
         // Returned for an empty list, so no element is read.
-        if (getData().size() == 0) return 0x00000555;
+        if (getData().size() == 0) return EMPTY_VIEW;
         return getData().get(position).getItemType();
     }
 

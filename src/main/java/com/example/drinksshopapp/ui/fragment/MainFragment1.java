@@ -132,7 +132,7 @@ public class MainFragment1 extends BasicFragment implements OnRefreshListener {
                         ToastUtils.show("链接为空！！");
                         return;
                     }
-                    WebViewActivity.newIntent(mContext, "type_url", link, "合作伙伴");
+                    WebViewActivity.newIntent(mContext, WebViewActivity.TYPE_URL, link, "合作伙伴");
                 }
         );
 
@@ -156,7 +156,7 @@ public class MainFragment1 extends BasicFragment implements OnRefreshListener {
                     // not by URL.
                     WebViewActivity.newIntent(
                             mContext,
-                            "type_news",
+                            WebViewActivity.TYPE_NEWS,
                             String.valueOf(adapterBottom.getData().get(position).getId()),
                             "新闻详情"
                     );
@@ -212,7 +212,7 @@ public class MainFragment1 extends BasicFragment implements OnRefreshListener {
                 tvVertical.setOnItemClickListener(position -> {
                     // position indexes bean.getData() directly. This works because titleList was
                     // built from it in the same order.
-                    WebViewActivity.newIntent(mContext, "type_notice", bean.getData().get(position).getId(), "消息详情");
+                    WebViewActivity.newIntent(mContext, WebViewActivity.TYPE_NOTICE, bean.getData().get(position).getId(), "消息详情");
                 });
                 if (isScrollHasData) {
                     tvVertical.startAutoScroll();
@@ -285,7 +285,7 @@ public class MainFragment1 extends BasicFragment implements OnRefreshListener {
             // Type "1" opens banner details by id, "2" opens VipActivity, and any other value
             // opens HehuorenActivity.
             if (dataDTOList.get(position).getType().equals("1")) {
-                WebViewActivity.newIntent(mContext, "type_banner", String.valueOf(dataDTOList.get(position).getId()), "轮播图详情");
+                WebViewActivity.newIntent(mContext, WebViewActivity.TYPE_BANNER, String.valueOf(dataDTOList.get(position).getId()), "轮播图详情");
             } else if (dataDTOList.get(position).getType().equals("2")) {
                 startActivity(VipActivity.class);
             } else {

@@ -87,7 +87,7 @@ public class NewsFragment extends BasicFragment implements OnRefreshLoadMoreList
                 (adapter, view, position) -> {
                     // this.adapter is needed because the lambda's adapter and position parameters
                     // shadow the fields; position here is the clicked row.
-                    WebViewActivity.newIntent(mContext, "type_news", this.adapter.getData().get(position).getId(), "新闻详情");
+                    WebViewActivity.newIntent(mContext, WebViewActivity.TYPE_NEWS, this.adapter.getData().get(position).getId(), "新闻详情");
                 });
     }
 

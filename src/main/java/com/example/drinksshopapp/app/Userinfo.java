@@ -186,8 +186,8 @@ public class Userinfo {
     public void getUserInfo(InfoListener listener) {
         ApiUtil.getUserInfo(new AbsPostJsonStringCb() {
             @Override
-            public void onSuccess(String data, String msg) {
-                userInfoBean = GsonUtils.fromJson(data, UserInfoBean.class);
+            public void onSuccess(String json, String data) {
+                userInfoBean = GsonUtils.fromJson(json, UserInfoBean.class);
                 EventBus.getDefault().post(new UserInfoRefreshEvent());
                 if (null != listener) {
                     listener.success();

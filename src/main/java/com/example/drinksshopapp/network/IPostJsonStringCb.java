@@ -9,7 +9,7 @@ import com.lzy.okgo.request.base.Request;
 public interface IPostJsonStringCb {
     void onStart(Request<String, ? extends Request> request);
 
-    void onSuccess(String data, String msg);
+    void onSuccess(String json, String data);
 
     void onOther(String json);
 

@@ -43,9 +43,9 @@ public class AccountAndSecurityActivity extends BasicActivity {
             }
 
             @Override
-            public void onSuccess(String data, String msg) {
-                // The phone number is read from msg, not from data.
-                setText(R.id.tv1, msg);
+            public void onSuccess(String json, String data) {
+                // The phone number is the response's data itself, not read from the parsed body.
+                setText(R.id.tv1, data);
             }
 
             @Override

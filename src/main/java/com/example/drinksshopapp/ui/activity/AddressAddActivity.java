@@ -117,8 +117,8 @@ public class AddressAddActivity extends BasicActivity {
             }
 
             @Override
-            public void onSuccess(String data, String msg) {
-                AddressDetailBean bean = GsonUtils.fromJson(data, AddressDetailBean.class);
+            public void onSuccess(String json, String data) {
+                AddressDetailBean bean = GsonUtils.fromJson(json, AddressDetailBean.class);
                 setText(R.id.editName, bean.getData().getName());
                 setText(R.id.editTel, bean.getData().getPhone());
                 // The region text is filled from prov only, whereas the picker writes all three
@@ -147,7 +147,7 @@ public class AddressAddActivity extends BasicActivity {
             }
 
             @Override
-            public void onSuccess(String data, String msg) {
+            public void onSuccess(String json, String data) {
                 // Returning RESULT_OK with the starting intent lets the caller's onActivityResult
                 // see success.
                 setResult(RESULT_OK, getIntent());
@@ -172,7 +172,7 @@ public class AddressAddActivity extends BasicActivity {
             }
 
             @Override
-            public void onSuccess(String data, String msg) {
+            public void onSuccess(String json, String data) {
                 setResult(RESULT_OK, getIntent());
                 finish();
             }

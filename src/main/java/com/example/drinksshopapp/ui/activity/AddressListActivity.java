@@ -117,8 +117,8 @@ public class AddressListActivity extends BasicActivity implements OnRefreshLoadM
     private void addressList(){
         ApiUtil.addressList(new AbsPostJsonStringCb(){
             @Override
-            public void onSuccess(String data, String msg) {
-                AddressBean addressBean = GsonUtils.fromJson(data, AddressBean.class);
+            public void onSuccess(String json, String data) {
+                AddressBean addressBean = GsonUtils.fromJson(json, AddressBean.class);
                 adapter.setNewData(addressBean.getData());
                 // An empty list can also arrive through onSuccess, so the empty view is set here
                 // as well as in onEmpty.
@@ -146,7 +146,7 @@ public class AddressListActivity extends BasicActivity implements OnRefreshLoadM
     private void defAddress(String id){
         ApiUtil.defAddress(id, new AbsPostJsonStringCb(){
             @Override
-            public void onSuccess(String data, String msg) {
+            public void onSuccess(String json, String data) {
                 // On success the list is fetched again. The onFinish of that fetch ends the
                 // refresh a second time.
                 addressList();
@@ -162,7 +162,7 @@ public class AddressListActivity extends BasicActivity implements OnRefreshLoadM
     private void deleteAddress(String id){
         ApiUtil.deleteAddress(id, new AbsPostJsonStringCb(){
             @Override
-            public void onSuccess(String data, String msg) {
+            public void onSuccess(String json, String data) {
                 // autoRefresh is used instead of calling addressList directly, so the spinner
                 // shows while reloading.
                 refreshLayout.autoRefresh();

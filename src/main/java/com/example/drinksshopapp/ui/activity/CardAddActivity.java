@@ -46,10 +46,10 @@ public class CardAddActivity extends BasicActivity {
     private void getCardDetail(){
         ApiUtil.getCardDetail(new AbsPostJsonStringCb(){
             @Override
-            public void onSuccess(String data, String msg) {
+            public void onSuccess(String json, String data) {
                 // Fills the fields in the form's order: name into edit1, card number into edit2,
                 // bank into edit3.
-                CardDetailBean cardDetailBean = GsonUtils.fromJson(data, CardDetailBean.class);
+                CardDetailBean cardDetailBean = GsonUtils.fromJson(json, CardDetailBean.class);
                 edit1.setText(cardDetailBean.getData().getName());
                 edit2.setText(cardDetailBean.getData().getCode());
                 edit3.setText(cardDetailBean.getData().getBank());
@@ -87,10 +87,10 @@ public class CardAddActivity extends BasicActivity {
             }
 
             @Override
-            public void onSuccess(String data, String msg) {
+            public void onSuccess(String json, String data) {
                 Intent intent = getIntent();
-                // The server's msg string is what goes back to the caller as "cardId".
-                intent.putExtra("cardId", msg);
+                // The response's data is what goes back to the caller as "cardId".
+                intent.putExtra("cardId", data);
                 setResult(RESULT_OK, intent);
                 finish();
             }

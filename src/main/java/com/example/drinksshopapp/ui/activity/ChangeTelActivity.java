@@ -85,7 +85,7 @@ public class ChangeTelActivity extends BasicActivity {
             }
 
             @Override
-            public void onSuccess(String data, String msg) {
+            public void onSuccess(String json, String data) {
                 // The send time is stored under this number before the timer starts, so retyping
                 // the number later resumes the cooldown.
                 ACacheHelper.putLong(mobile, System.currentTimeMillis());
@@ -133,7 +133,7 @@ public class ChangeTelActivity extends BasicActivity {
             }
 
             @Override
-            public void onSuccess(String data, String msg) {
+            public void onSuccess(String json, String data) {
                 // Saved login settings are keyed by phone number. The old number is read from
                 // "tel" before "tel" is overwritten below.
                 String oldMobile = ACacheHelper.getString("tel");

@@ -63,8 +63,8 @@ public class CommonQuestionActivity extends BasicActivity {
     private void question(){
         ApiUtil.question(new AbsPostJsonStringCb(){
             @Override
-            public void onSuccess(String data, String msg) {
-                QuestionBean questionBean = GsonUtils.fromJson(data, QuestionBean.class);
+            public void onSuccess(String json, String data) {
+                QuestionBean questionBean = GsonUtils.fromJson(json, QuestionBean.class);
                 adapter.setNewData(questionBean.getData());
                 // A list that comes back empty shows the no-data layout instead of a blank screen.
                 if (adapter.getItemCount() == 0){

@@ -110,7 +110,7 @@ public class DiscountActivity extends BasicActivity implements OnRefreshListener
     private void myTicket() {
         ApiUtil.myTicket(new AbsPostJsonStringCb() {
             @Override
-            public void onSuccess(String json, String msg) {
+            public void onSuccess(String json, String data) {
                 MyDiscountBean myDiscountBean = GsonUtils.fromJson(json, MyDiscountBean.class);
                 adapter.setNewData(new ArrayList<>(myDiscountBean.getData().getData()));
             }
@@ -135,7 +135,7 @@ public class DiscountActivity extends BasicActivity implements OnRefreshListener
     private void getDefAddress() {
         ApiUtil.getDefAddress(new AbsPostJsonStringCb() {
             @Override
-            public void onSuccess(String json, String msg) {
+            public void onSuccess(String json, String data) {
                 AddressDefBean defBean = GsonUtils.fromJson(json, AddressDefBean.class);
                 addressId = defBean.getData().getId();
                 // A null id means there is no default address. The user is sent to pick one, and
@@ -174,7 +174,7 @@ public class DiscountActivity extends BasicActivity implements OnRefreshListener
             }
 
             @Override
-            public void onSuccess(String json, String msg) {
+            public void onSuccess(String json, String data) {
                 ToastUtils.show("奖励申请成功！！");
             }
 

@@ -72,7 +72,7 @@ public class EditNickActivity extends BasicActivity {
             }
 
             @Override
-            public void onSuccess(String json, String msg) {
+            public void onSuccess(String json, String data) {
                 // Reloads the cached user info, then posts UserInfoRefreshEvent so open screens
                 // redraw before this one finishes.
                 Userinfo.getInstance().getUserInfo();

@@ -104,7 +104,7 @@ public class ForgetPwdActivity extends BasicActivity {
             }
 
             @Override
-            public void onSuccess(String json, String msg) {
+            public void onSuccess(String json, String data) {
                 // The timestamp is saved only after a successful send, so a failed request starts
                 // no cooldown.
                 ACacheHelper.putLong(tel, System.currentTimeMillis());
@@ -165,7 +165,7 @@ public class ForgetPwdActivity extends BasicActivity {
             }
 
             @Override
-            public void onSuccess(String json, String msg) {
+            public void onSuccess(String json, String data) {
                 ToastUtils.show("修改成功");
                 if (type == 1) {
                     LoginHelper.getInstance().setLogin(false);

@@ -158,8 +158,8 @@ public class GoodsCartActivity extends BasicActivity implements OnRefreshListene
     private void goodsCartList() {
         ApiUtil.goodsCartList(new AbsPostJsonStringCb() {
             @Override
-            public void onSuccess(String jsonStr, String msg) {
-                GoodsCartListBean goodsCartListBean = GsonUtils.fromJson(jsonStr, GoodsCartListBean.class);
+            public void onSuccess(String json, String data) {
+                GoodsCartListBean goodsCartListBean = GsonUtils.fromJson(json, GoodsCartListBean.class);
                 adapter.setNewData(goodsCartListBean.getData().getData());
                 // A successful response can still hold an empty list, so the empty view is set
                 // only in that case.
@@ -197,7 +197,7 @@ public class GoodsCartActivity extends BasicActivity implements OnRefreshListene
             }
 
             @Override
-            public void onSuccess(String jsonStr, String msg) {
+            public void onSuccess(String json, String data) {
                 // The list is not reloaded after a quantity change. Only the event is posted.
                 EventBus.getDefault().post(new CartEvent());
             }
@@ -213,7 +213,7 @@ public class GoodsCartActivity extends BasicActivity implements OnRefreshListene
     private void deleteGoodsCartNumb(String goodsCartId) {
         ApiUtil.deleteGoodsCartNumb(goodsCartId,new AbsPostJsonStringCb(){
             @Override
-            public void onSuccess(String jsonStr, String msg) {
+            public void onSuccess(String json, String data) {
                 // Reloads through onRefresh so the deleted rows disappear, then notifies other
                 // event subscribers.
                 refreshLayout.autoRefresh();
@@ -230,8 +230,8 @@ public class GoodsCartActivity extends BasicActivity implements OnRefreshListene
     private  void getDefAddress(){
         ApiUtil.getDefAddress(new AbsPostJsonStringCb() {
             @Override
-            public void onSuccess(String jsonStr, String msg) {
-                addressDef = GsonUtils.fromJson(jsonStr, AddressDefBean.class);
+            public void onSuccess(String json, String data) {
+                addressDef = GsonUtils.fromJson(json, AddressDefBean.class);
                 addressId = addressDef.getData().getId();
                 address = null;
                 // A null id means there is no default address. The user picks one in the list
@@ -253,10 +253,10 @@ public class GoodsCartActivity extends BasicActivity implements OnRefreshListene
      */
     private  void indextCar(String orderId){
         ApiUtil.indextCar(orderId, addressId,new AbsPostJsonStringCb() {
-            // This orderId is the callback's msg value and shadows the method parameter, so the
+            // This orderId is the callback's data value and shadows the method parameter, so the
             // extra below carries what the server returned, not the id that was sent.
             @Override
-            public void onSuccess(String jsonStr, String orderId) {
+            public void onSuccess(String json, String orderId) {
                 EventBus.getDefault().post(new CartEvent());
                 Intent intent = new Intent(mContext, SubmitOrderActivity.class);
                 intent.putExtra("orderId", orderId);

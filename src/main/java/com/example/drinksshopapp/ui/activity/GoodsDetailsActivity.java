@@ -245,8 +245,8 @@ public class GoodsDetailsActivity extends BasicActivity {
             }
 
             @Override
-            public void onSuccess(String s, String e) {
-                GoodsDetailBean bean = GsonUtils.fromJson(s, GoodsDetailBean.class);
+            public void onSuccess(String json, String data) {
+                GoodsDetailBean bean = GsonUtils.fromJson(json, GoodsDetailBean.class);
                 GlideUtils.setBackgroud(getView(R.id.ivPic), bean.getData().getImg());
                 GlideUtils.setBackgroud(getView(R.id.ivCartPic), bean.getData().getImg());
                 setText(R.id.tvTitle, bean.getData().getName());
@@ -273,8 +273,8 @@ public class GoodsDetailsActivity extends BasicActivity {
         if (goodsSkuBean != null) return;
         ApiUtil.getGoodsSKUV(goodsId, new AbsPostJsonStringCb() {
             @Override
-            public void onSuccess(String s, String e) {
-                goodsSkuBean = GsonUtils.fromJson(s, GoodsSkuBean.class);
+            public void onSuccess(String json, String data) {
+                goodsSkuBean = GsonUtils.fromJson(json, GoodsSkuBean.class);
                 adapterCart.setNewData(goodsSkuBean.getData().getSkuv());
                 // With an empty SKU list nothing is preselected, and goodsSku and goodsSkuId stay
                 // unset.
@@ -304,12 +304,12 @@ public class GoodsDetailsActivity extends BasicActivity {
             }
 
             @Override
-            public void onSuccess(String s, String e) {
+            public void onSuccess(String json, String data) {
                 // This screen finishes before the order screen starts, so back from there does not
                 // return here.
                 finish();
                 Intent intent = new Intent(mContext, SubmitOrderActivity.class);
-                intent.putExtra("orderId", e);
+                intent.putExtra("orderId", data);
                 intent.putExtra("addressId", addressId);
                 // An address picked from the list takes precedence. When none was picked,
                 // addressDef is the source, since it was set just before on the default-address
@@ -339,7 +339,7 @@ public class GoodsDetailsActivity extends BasicActivity {
             }
 
             @Override
-            public void onSuccess(String s, String e) {
+            public void onSuccess(String json, String data) {
                 EventBus.getDefault().post(new CartEvent());
                 ToastUtils.show("已添加到购物车!!");
                 startActivity(GoodsCartActivity.class);
@@ -359,8 +359,8 @@ public class GoodsDetailsActivity extends BasicActivity {
     private void getDefAddress() {
         ApiUtil.getDefAddress(new AbsPostJsonStringCb() {
             @Override
-            public void onSuccess(String s, String e) {
-                addressDef = GsonUtils.fromJson(s, AddressDefBean.class);
+            public void onSuccess(String json, String data) {
+                addressDef = GsonUtils.fromJson(json, AddressDefBean.class);
                 // A null id here sends indextOrder to the address picker instead of placing the
                 // order.
                 addressId = addressDef.getData().getId();

@@ -99,8 +99,8 @@ public class HehuorenActivity extends BasicActivity {
     private void myPartner() {
         ApiUtil.myPartner(new AbsPostJsonStringCb() {
             @Override
-            public void onSuccess(String s, String e) {
-                SuccessDataBean bean = GsonUtils.fromJson(s, SuccessDataBean.class);
+            public void onSuccess(String json, String data) {
+                SuccessDataBean bean = GsonUtils.fromJson(json, SuccessDataBean.class);
                 // The page body comes from the server as markup loaded into the WebView.
                 WebViewUtils.setWebViewXML(webView, bean.getData().getContent());
             }

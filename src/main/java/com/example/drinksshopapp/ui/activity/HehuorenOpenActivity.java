@@ -124,8 +124,8 @@ public class HehuorenOpenActivity extends BasicActivity implements AliPayUtils.A
         ApiUtil.paymlPay(sname, sphone, addressChange + sAddr, sCard, String.valueOf(intentType), new AbsPostJsonStringCb() {
 
             @Override
-            public void onSuccess(String response, String msg) {
-                WxPayBean wxPayBean = GsonUtils.fromJson(response, WxPayBean.class);
+            public void onSuccess(String json, String data) {
+                WxPayBean wxPayBean = GsonUtils.fromJson(json, WxPayBean.class);
                 IWXAPI iwxapi = WXAPIFactory.createWXAPI(mContext, wxPayBean.getAppid(), false);
                 iwxapi.registerApp(wxPayBean.getAppid());
                 PayReq req = new PayReq();
@@ -149,8 +149,8 @@ public class HehuorenOpenActivity extends BasicActivity implements AliPayUtils.A
     private void aliPay(String sname, String sphone, String sAddr, String sCard) {
         ApiUtil.aliPay(sname, sphone, addressChange + sAddr, sCard, String.valueOf(intentType), new AbsPostJsonStringCb() {
             @Override
-            public void onSuccess(String response, String msg) {
-                AliPayUtils.aliPay(HehuorenOpenActivity.this, msg);
+            public void onSuccess(String json, String data) {
+                AliPayUtils.aliPay(HehuorenOpenActivity.this, data);
             }
 
             @Override

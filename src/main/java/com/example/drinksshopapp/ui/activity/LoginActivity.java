@@ -206,7 +206,7 @@ public class LoginActivity extends BasicActivity implements View.OnClickListener
             }
 
             @Override
-            public void onSuccess(String response, String msg) {
+            public void onSuccess(String json, String data) {
                 LoginHelper.getInstance().setRememberPwd(tel, checkbox2.isChecked());
                 LoginHelper.getInstance().setTel(tel);
                 if (checkbox2.isChecked()) {
@@ -215,7 +215,7 @@ public class LoginActivity extends BasicActivity implements View.OnClickListener
                     LoginHelper.getInstance().setPwd(tel, "");
                 }
 
-                LoginBean loginBean = GsonUtils.fromJson(response, LoginBean.class);
+                LoginBean loginBean = GsonUtils.fromJson(json, LoginBean.class);
                 Userinfo.getInstance().setToken(loginBean.getData().getToken());
                 Userinfo.getInstance().getUserInfo(() -> {
                     LoginHelper.getInstance().setLogin(true);
@@ -261,7 +261,7 @@ public class LoginActivity extends BasicActivity implements View.OnClickListener
             }
 
             @Override
-            public void onSuccess(String response, String msg) {
+            public void onSuccess(String json, String data) {
                 ToastUtils.show("注册成功！！");
                 isRegister = false;
                 refreshShowView();
@@ -292,7 +292,7 @@ public class LoginActivity extends BasicActivity implements View.OnClickListener
             }
 
             @Override
-            public void onSuccess(String response, String msg) {
+            public void onSuccess(String json, String data) {
                 ACacheHelper.putLong(tel, System.currentTimeMillis());
                 timerStart(1000 * 60);
             }

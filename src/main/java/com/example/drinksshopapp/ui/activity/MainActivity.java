@@ -86,8 +86,8 @@ public class MainActivity extends BasicActivity {
     private void getVersions() {
         ApiUtil.getVersions(new AbsPostJsonStringCb() {
             @Override
-            public void onSuccess(String response, String msg) {
-                VersationBean versationBean = GsonUtils.fromJson(response, VersationBean.class);
+            public void onSuccess(String json, String data) {
+                VersationBean versationBean = GsonUtils.fromJson(json, VersationBean.class);
                 if (versationBean.getData().getVersions() > SystemUtil.getVersionCode(mContext)) {
                     //版本更新
                     DialogUtils.showDialog(getSupportFragmentManager(), R.layout.dialog_exit, 40, !versationBean.getData().getAndriodForce().equals("1"),

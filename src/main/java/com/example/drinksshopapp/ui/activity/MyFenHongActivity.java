@@ -128,7 +128,7 @@ public class MyFenHongActivity extends BasicActivity implements OnRefreshLoadMor
     private void bonus(int type) {
         ApiUtil.bonus(page, type, new AbsPostJsonStringCb() {
             @Override
-            public void onSuccess(String json, String msg) {
+            public void onSuccess(String json, String data) {
                 BonusBean bonusBean = GsonUtils.fromJson(json, BonusBean.class);
                 ((TextView) getView(R.id.tvMoney)).setText(String.format("￥%s", bonusBean.getData().getMoney()));
                 if (page == 1) {

@@ -89,7 +89,7 @@ public class MyTongjiActivity extends BasicActivity implements OnRefreshListener
     private void goodsTJ() {
         ApiUtil.goodsTJ(new AbsPostJsonStringCb() {
             @Override
-            public void onSuccess(String json, String msg) {
+            public void onSuccess(String json, String data) {
                 TongjiBean bean = GsonUtils.fromJson(json, TongjiBean.class);
                 // The header shows num from the response.
                 setText(R.id.tvMoney, bean.getData().getNum());

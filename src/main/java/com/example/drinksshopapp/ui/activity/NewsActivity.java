@@ -47,7 +47,7 @@ public class NewsActivity extends BasicActivity {
             }
 
             @Override
-            public void onSuccess(String json, String msg) {
+            public void onSuccess(String json, String data) {
                 NewsTabBean bean = GsonUtils.fromJson(json, NewsTabBean.class);
                 initFragment(bean.getData());
             }

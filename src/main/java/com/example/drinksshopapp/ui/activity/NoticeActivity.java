@@ -69,7 +69,7 @@ public class NoticeActivity extends BasicActivity implements OnRefreshListener {
     private void getNotices() {
         ApiUtil.getNotices(new AbsPostJsonStringCb() {
             @Override
-            public void onSuccess(String json, String msg) {
+            public void onSuccess(String json, String data) {
                 NoticeListBean bean = GsonUtils.fromJson(json, NoticeListBean.class);
                 // Replaces the whole list, since the request has no paging.
                 adapter.setNewData(bean.getData());

@@ -191,9 +191,9 @@ public class OrderDetailActivity extends BasicActivity implements AliPayUtils.Al
             }
 
             @Override
-            public void onSuccess(String response, String data) {
+            public void onSuccess(String json, String data) {
                 // Replaced on every load. The pay dialog reads the amount from this field.
-                bean = GsonUtils.fromJson(response, OrderDetailBean.class);
+                bean = GsonUtils.fromJson(json, OrderDetailBean.class);
                 setText(R.id.tvYHJE,String.format("-￥%s",bean.getData().getSale()));
                 setText(R.id.tvSPZE,String.format("￥%s",bean.getData().getZong()));
                 setText(R.id.tvYFJE,String.format("￥%s",bean.getData().getMoney()));
@@ -303,7 +303,7 @@ public class OrderDetailActivity extends BasicActivity implements AliPayUtils.Al
             }
 
             @Override
-            public void onSuccess(String response, String data) {
+            public void onSuccess(String json, String data) {
                 // Finishes first. EventBus delivery to other subscribers doesn't depend on this
                 // activity staying open.
                 finish();
@@ -332,7 +332,7 @@ public class OrderDetailActivity extends BasicActivity implements AliPayUtils.Al
             }
 
             @Override
-            public void onSuccess(String response, String data) {
+            public void onSuccess(String json, String data) {
                 finish();
                 EventBus.getDefault().post(new OrderRefreshEvent(4));
             }
@@ -357,11 +357,11 @@ public class OrderDetailActivity extends BasicActivity implements AliPayUtils.Al
             }
 
             @Override
-            public void onSuccess(String response, String data) {
+            public void onSuccess(String json, String data) {
 
                 // This local bean shadows the field bean. Every PayReq field comes from the server
                 // response as is.
-                WxPayBean bean = GsonUtils.fromJson(response, WxPayBean.class);
+                WxPayBean bean = GsonUtils.fromJson(json, WxPayBean.class);
                 IWXAPI iwxapi = WXAPIFactory.createWXAPI(mContext,bean.getAppid(),false);
                 iwxapi.registerApp(bean.getAppid());
                 PayReq request = new PayReq();
@@ -398,7 +398,7 @@ public class OrderDetailActivity extends BasicActivity implements AliPayUtils.Al
             }
 
             @Override
-            public void onSuccess(String response, String data) {
+            public void onSuccess(String json, String data) {
 
                 // The response data is handed over unchanged as the Alipay order string. The
                 // outcome arrives in onSuccess, onError or onCancel.

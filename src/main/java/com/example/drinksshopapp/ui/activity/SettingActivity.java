@@ -78,9 +78,9 @@ public class SettingActivity extends BasicActivity {
 
         ApiUtil.getVersions(new AbsPostJsonStringCb() {
             @Override
-            public void onSuccess(String response, String data) {
+            public void onSuccess(String json, String data) {
                 // Only updates the label. The update dialog appears only when the user taps tv2.
-                bean = GsonUtils.fromJson(response, VersationBean.class);
+                bean = GsonUtils.fromJson(json, VersationBean.class);
                 if (bean.getData().getVersions()<=SystemUtil.getVersionCode(mContext)){
                     setText(R.id.tvVersion,"版本更新");
                 }else {

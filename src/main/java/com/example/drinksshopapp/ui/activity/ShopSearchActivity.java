@@ -181,10 +181,10 @@ public class ShopSearchActivity extends BasicActivity implements OnRefreshListen
             }
 
             @Override
-            public void onSuccess(String str, String data) {
+            public void onSuccess(String json, String data) {
                 layoutHistory.setVisibility(View.GONE);
                 editSearch.clearFocus();
-                SearchGoodsBean typeGoodsBean = GsonUtils.fromJson(str, SearchGoodsBean.class);
+                SearchGoodsBean typeGoodsBean = GsonUtils.fromJson(json, SearchGoodsBean.class);
                 adapter.setNewData(typeGoodsBean.getData());
                 // The empty view is attached only when the result list has no items.
                 if (adapter.getItemCount() == 0) {
@@ -205,9 +205,9 @@ public class ShopSearchActivity extends BasicActivity implements OnRefreshListen
     private void getHistory() {
         ApiUtil.goodsHistory(new AbsPostJsonStringCb() {
             @Override
-            public void onSuccess(String str, String data) {
+            public void onSuccess(String json, String data) {
                 // Parses with a plain Gson instance here rather than GsonUtils.
-                HistoryBean historyBean = new Gson().fromJson(str, HistoryBean.class);
+                HistoryBean historyBean = new Gson().fromJson(json, HistoryBean.class);
                 adapterHistory.setNewData(historyBean.getData());
             }
 
@@ -247,7 +247,7 @@ public class ShopSearchActivity extends BasicActivity implements OnRefreshListen
         }
         ApiUtil.delHistory(ids == null ? builder.toString() : ids, new AbsPostJsonStringCb() {
             @Override
-            public void onSuccess(String str, String data) {
+            public void onSuccess(String json, String data) {
                 // Reloads history after deleting so the chips match the server.
                 getHistory();
             }

@@ -57,8 +57,8 @@ public class SubmitOrderActivity extends BasicActivity {
     private void getConfirmOrder() {
         ApiUtil.getConfirmOrder(orderId, new AbsPostJsonStringCb() {
             @Override
-            public void onSuccess(String str, String data) {
-                ConfirmOrderBean confirmOrderBean = GsonUtils.fromJson(str, ConfirmOrderBean.class);
+            public void onSuccess(String json, String data) {
+                ConfirmOrderBean confirmOrderBean = GsonUtils.fromJson(json, ConfirmOrderBean.class);
                 adapter.setNewData(confirmOrderBean.getData().getGoods());
                 //运费
                 ((TextView) getView(R.id.tvYF)).setText(confirmOrderBean.getData().getYun());
@@ -102,7 +102,7 @@ public class SubmitOrderActivity extends BasicActivity {
             }
 
             @Override
-            public void onSuccess(String str, String data) {
+            public void onSuccess(String json, String data) {
                 // Opens the order detail for the same orderId, then finishes so Back does not
                 // return to this page.
                 OrderDetailActivity.newIntent(mContext, orderId, 1, true);

@@ -52,8 +52,8 @@ public class TixianActivity extends BasicActivity {
             }
 
             @Override
-            public void onSuccess(String str, String data) {
-                TixianBean tixianBean = GsonUtils.fromJson(str, TixianBean.class);
+            public void onSuccess(String json, String data) {
+                TixianBean tixianBean = GsonUtils.fromJson(json, TixianBean.class);
                 // A null code means no card is bound.
                 if (tixianBean.getData().getCode() == null) {
                     setText(R.id.tvAdd, "去添加");
@@ -103,7 +103,7 @@ public class TixianActivity extends BasicActivity {
             }
 
             @Override
-            public void onSuccess(String str, String data) {
+            public void onSuccess(String json, String data) {
                 ToastUtils.show("提现成功！！");
                 setResult(RESULT_OK);
                 finish();

@@ -88,8 +88,8 @@ public class UserInfoActivity extends BasicActivity implements View.OnClickListe
             }
 
             @Override
-            public void onSuccess(String str, String data) {
-                Log.e("", "str = " + str + "; data = " + data);
+            public void onSuccess(String json, String data) {
+                Log.e("", "str = " + json + "; data = " + data);
                 // data holds the uploaded file's path. editInfo saves it and prefixes it with the
                 // server base address for display.
                 editInfo(data);
@@ -111,7 +111,7 @@ public class UserInfoActivity extends BasicActivity implements View.OnClickListe
             }
 
             @Override
-            public void onSuccess(String str, String data) {
+            public void onSuccess(String json, String data) {
                 // Shows the new avatar at once, before the refreshed user info arrives.
                 GlideUtils.setBackgroudCircle(ivAvatar, Urls.BASEURL + value);
                 //更新本地用户信息

@@ -110,8 +110,8 @@ public class VipActivity extends BasicActivity implements AliPayUtils.AliPayList
         // WebView.
         ApiUtil.myVip(new AbsPostJsonStringCb() {
             @Override
-            public void onSuccess(String s, String response) {
-                final SuccessDataBean successDataBean = GsonUtils.fromJson(s, SuccessDataBean.class);
+            public void onSuccess(String json, String data) {
+                final SuccessDataBean successDataBean = GsonUtils.fromJson(json, SuccessDataBean.class);
                 WebViewUtils.setWebViewXML(webView, successDataBean.getData().getContent());
             }
 
@@ -135,10 +135,10 @@ public class VipActivity extends BasicActivity implements AliPayUtils.AliPayList
             }
 
             @Override
-            public void onSuccess(String s, String response) {
+            public void onSuccess(String json, String data) {
                 // Kept in the field so that paymlPay and aliPay can fall back to it after the
                 // dialog has closed.
-                defBean = GsonUtils.fromJson(s, AddressDefBean.class);
+                defBean = GsonUtils.fromJson(json, AddressDefBean.class);
                 showDialog(defBean);
             }
 
@@ -231,8 +231,8 @@ public class VipActivity extends BasicActivity implements AliPayUtils.AliPayList
         }
         ApiUtil.paymlPay(userName, userPhone, userAddress, "", "2", new AbsPostJsonStringCb() {
             @Override
-            public void onSuccess(String s, String response) {
-                WxPayBean wxPayBean = GsonUtils.fromJson(s, WxPayBean.class);
+            public void onSuccess(String json, String data) {
+                WxPayBean wxPayBean = GsonUtils.fromJson(json, WxPayBean.class);
 
                 String appid = wxPayBean.getAppid();
                 // The app id comes from the server response and is registered before sendReq.
@@ -279,10 +279,10 @@ public class VipActivity extends BasicActivity implements AliPayUtils.AliPayList
         }
         ApiUtil.aliPay(userName, userPhone, userAddress, "", "2", new AbsPostJsonStringCb() {
             @Override
-            public void onSuccess(String s, String response) {
-                // Alipay is given the raw response body rather than the parsed string. Its outcome
+            public void onSuccess(String json, String data) {
+                // Alipay is given the response's data as its order string. Its outcome
                 // comes back through the AliPayListener callbacks below.
-                AliPayUtils.aliPay(VipActivity.this, response);
+                AliPayUtils.aliPay(VipActivity.this, data);
             }
 
             @Override

@@ -142,8 +142,8 @@ public class WebViewActivity extends BasicActivity {
     private void getBannerDetail() {
         ApiUtil.getBannerDetail(id, new AbsPostJsonStringCb() {
             @Override
-            public void onSuccess(String s, String response) {
-                final BannerDetailBean bannerDetailBean = GsonUtils.fromJson(s, BannerDetailBean.class);
+            public void onSuccess(String json, String data) {
+                final BannerDetailBean bannerDetailBean = GsonUtils.fromJson(json, BannerDetailBean.class);
                 setText(R.id.tvContentTitle,bannerDetailBean.getData().getTitle());
                 // Banner pages show the view count and hide the time.
                 getView(R.id.tvSee).setVisibility(View.VISIBLE);
@@ -165,8 +165,8 @@ public class WebViewActivity extends BasicActivity {
     private void getNoticeSee() {
         ApiUtil.getNoticeSee(id, new AbsPostJsonStringCb() {
             @Override
-            public void onSuccess(String s, String response) {
-                final NoticeDetailBean noticeDetailBean = GsonUtils.fromJson(s, NoticeDetailBean.class);
+            public void onSuccess(String json, String data) {
+                final NoticeDetailBean noticeDetailBean = GsonUtils.fromJson(json, NoticeDetailBean.class);
                 setText(R.id.tvContentTitle,noticeDetailBean.getData().getTitle());
                 // Notice pages hide the view count and show addtime exactly as received.
                 getView(R.id.tvSee).setVisibility(View.GONE);
@@ -186,8 +186,8 @@ public class WebViewActivity extends BasicActivity {
     private void getCateNewsDetail() {
         ApiUtil.getCateNewsDetail(id, new AbsPostJsonStringCb() {
             @Override
-            public void onSuccess(String s, String response) {
-                final NewsDetailBean newsDetailBean = GsonUtils.fromJson(s, NewsDetailBean.class);
+            public void onSuccess(String json, String data) {
+                final NewsDetailBean newsDetailBean = GsonUtils.fromJson(json, NewsDetailBean.class);
                 setText(R.id.tvContentTitle,newsDetailBean.getData().getTitle());
                 // News sets both the count and the time without touching visibility, so the layout
                 // defaults decide what shows. The time goes through DateTimeUtil, unlike the
@@ -211,8 +211,8 @@ public class WebViewActivity extends BasicActivity {
     private void questionDetail() {
         ApiUtil.questionDetail(id, new AbsPostJsonStringCb() {
             @Override
-            public void onSuccess(String s, String response) {
-                final QuestionDetialBean questionDetialBean = GsonUtils.fromJson(s, QuestionDetialBean.class);
+            public void onSuccess(String json, String data) {
+                final QuestionDetialBean questionDetialBean = GsonUtils.fromJson(json, QuestionDetialBean.class);
                 // The title area stays visible until this success callback runs.
                 getView(R.id.layoutContentTitle).setVisibility(View.GONE);
                 WebViewUtils.setWebViewXML(getView(R.id.webView),questionDetialBean.getData().getContent());
@@ -238,10 +238,10 @@ public class WebViewActivity extends BasicActivity {
             }
 
             @Override
-            public void onSuccess(String s, String response) {
+            public void onSuccess(String json, String data) {
                 // The privacy policy and the agreement share ProtocolBean and render only its
                 // content field.
-                final ProtocolBean protocolBean = GsonUtils.fromJson(s, ProtocolBean.class);
+                final ProtocolBean protocolBean = GsonUtils.fromJson(json, ProtocolBean.class);
                 WebViewUtils.setWebViewXML(webView, protocolBean.getData().getContent());
             }
 
@@ -264,8 +264,8 @@ public class WebViewActivity extends BasicActivity {
             }
 
             @Override
-            public void onSuccess(String s, String response) {
-                final ProtocolBean protocolBean = GsonUtils.fromJson(s, ProtocolBean.class);
+            public void onSuccess(String json, String data) {
+                final ProtocolBean protocolBean = GsonUtils.fromJson(json, ProtocolBean.class);
                 WebViewUtils.setWebViewXML(webView, protocolBean.getData().getContent());
             }
 
@@ -289,8 +289,8 @@ public class WebViewActivity extends BasicActivity {
             }
 
             @Override
-            public void onSuccess(String s, String response) {
-                final SuccessDataBean successDataBean = GsonUtils.fromJson(s, SuccessDataBean.class);
+            public void onSuccess(String json, String data) {
+                final SuccessDataBean successDataBean = GsonUtils.fromJson(json, SuccessDataBean.class);
                 WebViewUtils.setWebViewXML(webView, successDataBean.getData().getContent());
             }
 
@@ -314,8 +314,8 @@ public class WebViewActivity extends BasicActivity {
             }
 
             @Override
-            public void onSuccess(String s, String response) {
-                final SuccessDataBean successDataBean = GsonUtils.fromJson(s, SuccessDataBean.class);
+            public void onSuccess(String json, String data) {
+                final SuccessDataBean successDataBean = GsonUtils.fromJson(json, SuccessDataBean.class);
                 WebViewUtils.setWebViewXML(webView, successDataBean.getData().getContent());
             }
 
@@ -338,9 +338,9 @@ public class WebViewActivity extends BasicActivity {
             }
 
             @Override
-            public void onSuccess(String s, String response) {
+            public void onSuccess(String json, String data) {
                 // Only the content field of the about-us response is rendered.
-                final AboutUsBean aboutUsBean = GsonUtils.fromJson(s, AboutUsBean.class);
+                final AboutUsBean aboutUsBean = GsonUtils.fromJson(json, AboutUsBean.class);
                 WebViewUtils.setWebViewXML(webView, aboutUsBean.getData().getContent());
             }
 

@@ -178,8 +178,8 @@ public class MainFragment1 extends BasicFragment implements OnRefreshListener {
         bannerFinish = false;
         ApiUtil.getBanner(new AbsPostJsonStringCb() {
             @Override
-            public void onSuccess(String data, String msg) {
-                BannerBean bannerBean = GsonUtils.fromJson(data, BannerBean.class);
+            public void onSuccess(String json, String data) {
+                BannerBean bannerBean = GsonUtils.fromJson(json, BannerBean.class);
                 initBanner(bannerBean.getData());
             }
 
@@ -195,8 +195,8 @@ public class MainFragment1 extends BasicFragment implements OnRefreshListener {
         noticeFinish = false;
         ApiUtil.getNotice(new AbsPostJsonStringCb() {
             @Override
-            public void onSuccess(String data, String msg) {
-                NoticeBean bean = GsonUtils.fromJson(data, NoticeBean.class);
+            public void onSuccess(String json, String data) {
+                NoticeBean bean = GsonUtils.fromJson(json, NoticeBean.class);
                 ArrayList<String> titleList = new ArrayList<>();
                 for (int i = 0; i < bean.getData().size(); i++) {
                     titleList.add(bean.getData().get(i).getTitle());
@@ -233,8 +233,8 @@ public class MainFragment1 extends BasicFragment implements OnRefreshListener {
         joinFinish = false;
         ApiUtil.getPartner(new AbsPostJsonStringCb() {
             @Override
-            public void onSuccess(String data, String msg) {
-                PartnerBean bean = GsonUtils.fromJson(data, PartnerBean.class);
+            public void onSuccess(String json, String data) {
+                PartnerBean bean = GsonUtils.fromJson(json, PartnerBean.class);
                 adapterTop.setNewData(bean.getData());
             }
 
@@ -255,8 +255,8 @@ public class MainFragment1 extends BasicFragment implements OnRefreshListener {
         newsFinish = false;
         ApiUtil.getNews(new AbsPostJsonStringCb() {
             @Override
-            public void onSuccess(String data, String msg) {
-                NewsBean bean = GsonUtils.fromJson(data, NewsBean.class);
+            public void onSuccess(String json, String data) {
+                NewsBean bean = GsonUtils.fromJson(json, NewsBean.class);
                 adapterBottom.setNewData(bean.getData());
             }
 

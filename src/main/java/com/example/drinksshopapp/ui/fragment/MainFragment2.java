@@ -196,8 +196,8 @@ public class MainFragment2 extends BasicFragment implements OnRefreshLoadMoreLis
     private void getGoodsCate() {
         ApiUtil.getGoodsCate(new AbsPostJsonStringCb() {
             @Override
-            public void onSuccess(String data, String msg) {
-                GoodsTagBean bean = GsonUtils.fromJson(data, GoodsTagBean.class);
+            public void onSuccess(String json, String data) {
+                GoodsTagBean bean = GsonUtils.fromJson(json, GoodsTagBean.class);
                 adapterLeft.setNewData(bean.getData());
 
                 // With no categories, goodsTagId stays null and no goods refresh starts.
@@ -240,12 +240,12 @@ public class MainFragment2 extends BasicFragment implements OnRefreshLoadMoreLis
     private void getGoodsList(String goodTagId) {
         ApiUtil.getGoodsList(goodTagId, page, new AbsPostJsonStringCb() {
             @Override
-            public void onSuccess(String data, String msg) {
+            public void onSuccess(String json, String data) {
                 // ignore responses for a category that is no longer selected
                 if (goodsTagId != goodTagId) {
                     return;
                 }
-                GoodsListBean goodsListBean = GsonUtils.fromJson(data, GoodsListBean.class);
+                GoodsListBean goodsListBean = GsonUtils.fromJson(json, GoodsListBean.class);
                 // Page 1 replaces the data and shows the empty view if nothing came back. Later
                 // pages append. An empty later page ends load-more after 1000 ms with success set
                 // and no-more-data flagged.

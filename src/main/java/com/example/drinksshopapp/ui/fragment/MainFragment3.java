@@ -203,7 +203,7 @@ public class MainFragment3 extends BasicFragment implements View.OnClickListener
     public void cartNumb(CartEvent event) {
         ApiUtil.cartNumb(new AbsPostJsonStringCb() {
             @Override
-            public void onSuccess(String response, String data) {
+            public void onSuccess(String json, String data) {
                 ((TextView) getView(R.id.tvCartNumb)).setText(data);
             }
 
@@ -219,10 +219,10 @@ public class MainFragment3 extends BasicFragment implements View.OnClickListener
     private void kefuPhone() {
         ApiUtil.kefuPhone(new AbsPostJsonStringCb() {
             @Override
-            public void onSuccess(String response, String data) {
+            public void onSuccess(String json, String data) {
                 // The whole response is parsed, not the data argument, because the dialog reads
                 // the mobile number through bean.getData().
-                KefuBean bean = GsonUtils.fromJson(response,KefuBean.class);
+                KefuBean bean = GsonUtils.fromJson(json,KefuBean.class);
                 // Uses the child fragment manager, so the dialog belongs to this fragment rather
                 // than the activity.
                 DialogUtils.showDialog(getChildFragmentManager(), R.layout.dialog_kefu, 40, true, (holder, dialog) -> {

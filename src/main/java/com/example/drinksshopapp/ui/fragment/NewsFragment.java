@@ -107,8 +107,8 @@ public class NewsFragment extends BasicFragment implements OnRefreshLoadMoreList
     public void getCateNews(NewsEvent event) {
         ApiUtil.getCateNews(id, new AbsPostJsonStringCb() {
             @Override
-            public void onSuccess(String response, String data) {
-                NewsListBean bean = GsonUtils.fromJson(response, NewsListBean.class);
+            public void onSuccess(String json, String data) {
+                NewsListBean bean = GsonUtils.fromJson(json, NewsListBean.class);
                 // Replaces the whole list on every call; the empty view is set only when the new
                 // list has no items.
                 adapter.setNewData(bean.getData().getList());

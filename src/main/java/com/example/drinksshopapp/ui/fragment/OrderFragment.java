@@ -207,7 +207,7 @@ public class OrderFragment extends BasicFragment implements OnRefreshLoadMoreLis
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // Advanced before the request. An empty-message response for a later page steps it back in
+        // Advanced before the request. An empty-data response for a later page steps it back in
         // onSuccess, a failure in onError.
         page++;
         orderList();
@@ -216,11 +216,11 @@ public class OrderFragment extends BasicFragment implements OnRefreshLoadMoreLis
     private void orderList() {
         ApiUtil.orderList(page, position, new AbsPostJsonStringCb() {
             @Override
-            public void onSuccess(String data, String msg) {
-                // An empty msg is treated as no data. On page 1 the list is cleared and the empty
+            public void onSuccess(String json, String data) {
+                // An empty data text is treated as no data. On page 1 the list is cleared and the empty
                 // view shown. On later pages page is decremented, so the next pull-up asks for the
                 // same page again.
-                if (msg == null || TextUtils.isEmpty(msg)) {
+                if (data == null || TextUtils.isEmpty(data)) {
                     if (page == 1) {
                         adapter.setNewData(new ArrayList<>());
                         adapter.setEmptyView(getEmptyView(R.layout.layout_empty_nodata));
@@ -229,7 +229,7 @@ public class OrderFragment extends BasicFragment implements OnRefreshLoadMoreLis
                     }
                     return;
                 }
-                OrderListBean orderListBean = GsonUtils.fromJson(data, OrderListBean.class);
+                OrderListBean orderListBean = GsonUtils.fromJson(json, OrderListBean.class);
                 // The local counter takes the page number reported in the response rather than the
                 // one requested.
                 page = orderListBean.getData().getPage().getPage();
@@ -287,7 +287,7 @@ public class OrderFragment extends BasicFragment implements OnRefreshLoadMoreLis
             }
 
             @Override
-            public void onSuccess(String data, String msg) {
+            public void onSuccess(String json, String data) {
                 EventBus.getDefault().post(new OrderRefreshEvent(2));
             }
 
@@ -307,7 +307,7 @@ public class OrderFragment extends BasicFragment implements OnRefreshLoadMoreLis
             }
 
             @Override
-            public void onSuccess(String data, String msg) {
+            public void onSuccess(String json, String data) {
                 EventBus.getDefault().post(new OrderRefreshEvent(3));
             }
 
@@ -327,7 +327,7 @@ public class OrderFragment extends BasicFragment implements OnRefreshLoadMoreLis
             }
 
             @Override
-            public void onSuccess(String data, String msg) {
+            public void onSuccess(String json, String data) {
                 EventBus.getDefault().post(new OrderRefreshEvent(4));
             }
 

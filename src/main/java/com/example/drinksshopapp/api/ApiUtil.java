@@ -27,14 +27,14 @@ public class ApiUtil {
      * -----------------------------------------------------------------------------------
      */
 
-    public static void  upLoad(File filePath,AbsPostJsonStringCb iPostJsonStringCb){
+    public static void  upLoad(File file,AbsPostJsonStringCb iPostJsonStringCb){
         // This is the only method that goes through postFileCallback. The file is attached under
         // the key "file" and no form params are set.
         OkGoUtils.RequestOption option = new OkGoUtils.RequestOption();
         option.token = Userinfo.getInstance().getToken();
         //文件路径，key，url
         option.fileKey = "file";
-        option.paramFile = filePath;
+        option.paramFile = file;
         option.url = Host+"api/upload";
         option.iPostJsonStringCb = iPostJsonStringCb;
         //异步返回
@@ -354,13 +354,13 @@ public class ApiUtil {
      * 获取商品列表
      * -----------------------------------------------------------------------------------
      */
-    public static void getGoodsList(String gid, int cpager, AbsPostJsonStringCb iPostJsonStringCb) {
+    public static void getGoodsList(String cateId, int cpager, AbsPostJsonStringCb iPostJsonStringCb) {
         OkGoUtils.RequestOption option = new OkGoUtils.RequestOption();
         //token
         option.token = Userinfo.getInstance().getToken();
           //参数
         option.params = new HashMap<>();
-        option.params.put("id", gid);
+        option.params.put("id", cateId);
         // cpager is sent as its decimal text, e.g. 2 becomes "2", alongside the category id under
         // "id".
         option.params.put("page", String.valueOf(cpager));
@@ -484,19 +484,19 @@ public class ApiUtil {
      * 立即购买
      * -----------------------------------------------------------------------------------
      */
-    public static void indextOrder(String id,String addr_id,String sku,int num,String sku_n,AbsPostJsonStringCb iPostJsonStringCb) {
+    public static void indextOrder(String id,String addr_id,String skuv,int num,String content,AbsPostJsonStringCb iPostJsonStringCb) {
         OkGoUtils.RequestOption option = new OkGoUtils.RequestOption();
         //token
         option.token = Userinfo.getInstance().getToken();
 
         //参数
         option.params = new HashMap<>();
-        // Argument names and form keys differ: id goes as "gid", sku as "skuv", sku_n as "content"
-        // and addr_id as "aid". Keep this mapping if the parameters are reordered.
+        // Argument names and form keys differ: id goes as "gid" and addr_id as "aid". Keep this
+        // mapping if the parameters are reordered.
         option.params.put("gid", id);
-        option.params.put("skuv", sku);
+        option.params.put("skuv", skuv);
         option.params.put("num", String.valueOf(num));
-        option.params.put("content", sku_n);
+        option.params.put("content", content);
         option.params.put("aid", addr_id);
         //url
         option.url = Host+"order/index";
@@ -581,16 +581,16 @@ public class ApiUtil {
      * -----------------------------------------------------------------------------------
      */
 
-    public static void goodsCartADD(String gid,String id,int num,String sku,String skuv, AbsPostJsonStringCb iPostJsonStringCb) {
+    public static void goodsCartADD(String gid,String addressId,int num,String sku,String skuv, AbsPostJsonStringCb iPostJsonStringCb) {
         OkGoUtils.RequestOption option = new OkGoUtils.RequestOption();
         //token
         option.token = Userinfo.getInstance().getToken();
         //参数
         option.params = new HashMap<>();
         option.params.put("gid", gid);
-        // The id argument is posted as "aid", while gid carries the item. sku and skuv go under
-        // their own names, unlike indextOrder, which sends its sku argument as "skuv".
-        option.params.put("aid", id);
+        // addressId is posted as "aid", while gid carries the item. sku and skuv go under
+        // their own names; indextOrder sends only skuv.
+        option.params.put("aid", addressId);
         option.params.put("num", String.valueOf(num));
         option.params.put("sku", sku);
         option.params.put("skuv", skuv);
@@ -929,15 +929,14 @@ public class ApiUtil {
      * 申请合作伙伴
      * -----------------------------------------------------------------------------------
      */
-    public static void applyFor(String address,AbsPostJsonStringCb iPostJsonStringCb) {
+    public static void applyFor(String addressId,AbsPostJsonStringCb iPostJsonStringCb) {
         OkGoUtils.RequestOption option = new OkGoUtils.RequestOption();
         //token
         option.token = Userinfo.getInstance().getToken();
         //参数
         option.params = new HashMap<>();
-        // The address argument is posted as "aid", the key the address calls use for an address
-        // id.
-        option.params.put("aid", address);
+        // addressId is posted as "aid", the key the address calls use for an address id.
+        option.params.put("aid", addressId);
 
         //url
         option.url = Host+"my/apply";
@@ -952,16 +951,16 @@ public class ApiUtil {
      * 我的红包
      * -----------------------------------------------------------------------------------
      */
-    public static void bonus(int type_id,int status,AbsPostJsonStringCb iPostJsonStringCb) {
+    public static void bonus(int page,int type,AbsPostJsonStringCb iPostJsonStringCb) {
         OkGoUtils.RequestOption option = new OkGoUtils.RequestOption();
         //token
         option.token = Userinfo.getInstance().getToken();
 
         //参数
         option.params = new HashMap<>();
-        // The server's type is status shifted up by one: status 0 is sent as "1", status 2 as "3".
-        option.params.put("type", String.valueOf(status+1));
-        option.params.put("page", String.valueOf(type_id));
+        // The server's type is the tab shifted up by one: type 0 is sent as "1", type 2 as "3".
+        option.params.put("type", String.valueOf(type+1));
+        option.params.put("page", String.valueOf(page));
 
         //url
         option.url = Host+"my/bonus";

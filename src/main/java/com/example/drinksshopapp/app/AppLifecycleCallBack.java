@@ -131,11 +131,11 @@ public class AppLifecycleCallBack implements Application.ActivityLifecycleCallba
             return;
         }
         if (resumeActivity.size() == 1 && activityList.size() > 1) {
-            Activity activity1 = activityList.get(0);
-            if (!activity1.isFinishing()) {
-                if (activity1 != activity && activity1.getTaskId() != activity.getTaskId()) {
-                    Log.i("Lifecycle", "启动了activity = " + activity1.getClass().getName());
-                    Intent intent = new Intent(activity, activity1.getClass());
+            Activity topActivity = activityList.get(0);
+            if (!topActivity.isFinishing()) {
+                if (topActivity != activity && topActivity.getTaskId() != activity.getTaskId()) {
+                    Log.i("Lifecycle", "启动了activity = " + topActivity.getClass().getName());
+                    Intent intent = new Intent(activity, topActivity.getClass());
                     activity.startActivity(intent);
                 }
             }

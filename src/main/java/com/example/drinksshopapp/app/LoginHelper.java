@@ -29,12 +29,12 @@ public class LoginHelper {
         return ACacheHelper.getBoolean(KeySet.KEY_ISLOGIN, false);
     }
 
-    public boolean isRememberPwd(String role) {
-        return ACacheHelper.getBoolean(role + KeySet.KEY_REMEMBER_PWD, false);
+    public boolean isRememberPwd(String tel) {
+        return ACacheHelper.getBoolean(tel + KeySet.KEY_REMEMBER_PWD, false);
     }
 
-    public void setRememberPwd(String role, boolean isRemember) {
-        ACacheHelper.putBoolean(role + KeySet.KEY_REMEMBER_PWD, isRemember);
+    public void setRememberPwd(String tel, boolean isRemember) {
+        ACacheHelper.putBoolean(tel + KeySet.KEY_REMEMBER_PWD, isRemember);
     }
 
     public void setTel(String tel) {

@@ -103,7 +103,7 @@ public abstract class BasicFragment extends Fragment implements IBaseView {
     }
 
     //预留此方法，默认不做处理
-    public void doSomething(String... ints) {
+    public void doSomething(String... strings) {
     }
 
     @Override

@@ -60,13 +60,13 @@ public class AppInfoUtils {
      *
      */
     public static String getSignatureString(Signature sig, String algorithm) {
-        byte[] hexBytes = sig.toByteArray();
+        byte[] signatureBytes = sig.toByteArray();
         // Returned unchanged if the algorithm name is unknown.
         String fingerprint = "error!";
         try {
             MessageDigest digest = MessageDigest.getInstance(algorithm);
             if (digest != null) {
-                byte[] digestBytes = digest.digest(hexBytes);
+                byte[] digestBytes = digest.digest(signatureBytes);
                 StringBuilder sb = new StringBuilder();
                 for (byte digestByte : digestBytes) {
                     // OR-ing 0x100 forces three hex digits so small bytes keep their leading zero:

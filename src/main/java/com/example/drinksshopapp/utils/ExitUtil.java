@@ -67,12 +67,12 @@ public class ExitUtil {
             super.handleMessage(msg);
 
             // 退出提示的消息不带 obj
-            int what = msg.obj != null ? (int) msg.obj : 0;
+            int index = msg.obj != null ? (int) msg.obj : 0;
 
             if (msg.what == 0) {
                 isExit = false;
-            } else if (msg.what == what) {
-                map.put(what, false);
+            } else if (msg.what == index) {
+                map.put(index, false);
             }
         }
     };

@@ -14,12 +14,12 @@ public class TimerUtils {
     /**
      * 根据毫秒自定义计时器
      * */
-    public static CountDownTimer countDown(int time, int millisInFuture, CountDownTimerListener listener) {
-        return new CountDownTimer(time, millisInFuture) {
+    public static CountDownTimer countDown(int millisInFuture, int countDownInterval, CountDownTimerListener listener) {
+        return new CountDownTimer(millisInFuture, countDownInterval) {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (listener != null) {
-                    listener.onTick(millisUntilFinished / 1000);
+                    listener.onTick(millisUntilFinished / SECOND);
                 }
             }
 
@@ -32,12 +32,12 @@ public class TimerUtils {
         }.start();
     }
 
-    public static CountDownTimer countDown(long time, int millisInFuture, CountDownTimerListener listener) {
-        return new CountDownTimer(time, millisInFuture) {
+    public static CountDownTimer countDown(long millisInFuture, int countDownInterval, CountDownTimerListener listener) {
+        return new CountDownTimer(millisInFuture, countDownInterval) {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (listener != null) {
-                    listener.onTick(millisUntilFinished / 1000);
+                    listener.onTick(millisUntilFinished / SECOND);
                 }
             }
 
@@ -51,7 +51,7 @@ public class TimerUtils {
     }
 
     public interface CountDownTimerListener {
-        void onTick(long millisUntilFinished);
+        void onTick(long secondsUntilFinished);
 
         void onFinish();
     }

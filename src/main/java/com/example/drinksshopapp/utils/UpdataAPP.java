@@ -110,12 +110,12 @@ public class UpdataAPP {
                 byte[] buf = new byte[1024];
                 // 创建一个文件
                 FileOutputStream apkOut = new FileOutputStream(apkFile);
-                int actor = 0;
+                int count = 0;
                 int progress = 0;
-                while ((actor = is.read(buf)) != -1) {
-                    apkOut.write(buf, 0, actor);
-                    progress += actor;
-                    int present = progress * 100 / updateTotalSize;
+                while ((count = is.read(buf)) != -1) {
+                    apkOut.write(buf, 0, count);
+                    progress += count;
+                    int percent = progress * 100 / updateTotalSize;
                     publishProgress(progress);
                 }
                 is.close();

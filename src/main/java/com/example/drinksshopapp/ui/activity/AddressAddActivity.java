@@ -58,9 +58,9 @@ public class AddressAddActivity extends BasicActivity {
             KeybordUtils.hideSoftKeyboard(v);
             // Level 3 picks province, city and area. The text joins them with no separator, e.g.
             // "A"+"B"+"C" gives "ABC", while city keeps only the city part for the request.
-            BottomChangeDialog.showPickerView(mContext, 3, (prov12, city12, area, options3) -> {
-                tvAddress.setText(String.format("%s%s%s", prov12, city12, area));
-                city = city12;
+            BottomChangeDialog.showPickerView(mContext, 3, (province, pickedCity, area, view) -> {
+                tvAddress.setText(String.format("%s%s%s", province, pickedCity, area));
+                city = pickedCity;
             });
         });
         getView(R.id.btnAdd).setOnClickListener(v -> {

@@ -48,10 +48,10 @@ public class ChangeTelActivity extends BasicActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Resume the 60 s resend cooldown if a code was sent to this number recently
-                long t = ACacheHelper.getLong(s.toString());
+                long lastSendTime = ACacheHelper.getLong(s.toString());
                 // The cache key is the typed number, so each number has its own cooldown. Example:
                 // a code sent 20000 ms ago leaves 40000 ms on the timer.
-                long time = System.currentTimeMillis() - t;
+                long time = System.currentTimeMillis() - lastSendTime;
                 if (time > 60000){
                     if (!tvCode.isClickable()) {
                         timer.cancel();

@@ -64,9 +64,9 @@ public class ForgetPwdActivity extends BasicActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The key is the typed number, and the stored value is when a code was last sent
                 // to it. Example: sent at T and retyped at T+45000 ms gives time = 45000.
-                long countDown = ACacheHelper.getLong(s.toString());
+                long lastSendTime = ACacheHelper.getLong(s.toString());
                 long currentTime = System.currentTimeMillis();
-                long time = currentTime - countDown;
+                long time = currentTime - lastSendTime;
                 // After more than 60 seconds the code button is available, and another number's
                 // countdown stops.
                 if (time > 60 * 1000) {

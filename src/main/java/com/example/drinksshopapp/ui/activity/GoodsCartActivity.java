@@ -112,13 +112,13 @@ public class GoodsCartActivity extends BasicActivity implements OnRefreshListene
         recyclerView.setAdapter(adapter);
         adapter.setAddViewListener(new GoodsCartAdapter.AddViewListener() {
             @Override
-            public void add(GoodsCartListBean.DataDTO.DataDTOItem o, int num) {
-                editGoodsCartNumb(o.getId(),num);
+            public void add(GoodsCartListBean.DataDTO.DataDTOItem item, int num) {
+                editGoodsCartNumb(item.getId(),num);
             }
 
             @Override
-            public void remove(GoodsCartListBean.DataDTO.DataDTOItem o, int num) {
-                editGoodsCartNumb(o.getId(),num);
+            public void remove(GoodsCartListBean.DataDTO.DataDTOItem item, int num) {
+                editGoodsCartNumb(item.getId(),num);
             }
         });
         // Toggles the tapped row in the adapter. The adapter's boolean decides which icon the

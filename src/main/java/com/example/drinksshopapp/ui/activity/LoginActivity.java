@@ -304,16 +304,16 @@ public class LoginActivity extends BasicActivity implements View.OnClickListener
         });
     }
 
-    private void timerStart(long milll) {
+    private void timerStart(long millis) {
         tvCode.setClickable(false);
         if (timer != null) {
             timer.cancel();
         }
         timer = null;
-        timer = new CountDownTimer(milll, 1000) {
+        timer = new CountDownTimer(millis, 1000) {
             @Override
-            public void onTick(long l) {
-                tvCode.setText(String.format("%ss", l / 1000));
+            public void onTick(long millisUntilFinished) {
+                tvCode.setText(String.format("%ss", millisUntilFinished / 1000));
                 tvCode.setTextColor(ContextCompat.getColor(mContext, R.color.color999999));
             }
 

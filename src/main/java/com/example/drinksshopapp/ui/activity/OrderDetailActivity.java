@@ -209,7 +209,7 @@ public class OrderDetailActivity extends BasicActivity implements AliPayUtils.Al
                 // Must run before setCountDownTimer. For status "1" it clears tvOrderTypeDetail,
                 // and the countdown or timeout text then overwrites it. The reverse order would
                 // blank that text.
-                getOrderStatus(bean.getData().getStatus());
+                setOrderStatus(bean.getData().getStatus());
                 if ("1".equals(bean.getData().getStatus())){
                     //待支付
                     long addTime = DateTimeUtil.getTimeFormat(bean.getData().getAddtime(), "yyyy-MM-dd HH:mm:ss");
@@ -246,8 +246,8 @@ public class OrderDetailActivity extends BasicActivity implements AliPayUtils.Al
         // closes the order.
         timer = TimerUtils.countDown(outmodedTime,1000, new TimerUtils.CountDownTimerListener() {
             @Override
-            public void onTick(long millisUntilFinished) {
-                setText(R.id.tvOrderTypeDetail,DateTimeUtil.countDownUnDay(millisUntilFinished));
+            public void onTick(long secondsUntilFinished) {
+                setText(R.id.tvOrderTypeDetail,DateTimeUtil.countDownUnDay(secondsUntilFinished));
             }
 
             @Override
@@ -263,7 +263,7 @@ public class OrderDetailActivity extends BasicActivity implements AliPayUtils.Al
      * 1-代付款，2-待发货，3-待收货，4-完成
      * @param status
      */
-    private void getOrderStatus(String status) {
+    private void setOrderStatus(String status) {
 
         String type = "";
         String typeString = "";

@@ -184,8 +184,8 @@ public class ShopSearchActivity extends BasicActivity implements OnRefreshListen
             public void onSuccess(String json, String data) {
                 layoutHistory.setVisibility(View.GONE);
                 editSearch.clearFocus();
-                SearchGoodsBean typeGoodsBean = GsonUtils.fromJson(json, SearchGoodsBean.class);
-                adapter.setNewData(typeGoodsBean.getData());
+                SearchGoodsBean searchGoodsBean = GsonUtils.fromJson(json, SearchGoodsBean.class);
+                adapter.setNewData(searchGoodsBean.getData());
                 // The empty view is attached only when the result list has no items.
                 if (adapter.getItemCount() == 0) {
                     adapter.setEmptyView(getEmptyView(R.layout.layout_empty_nodata));

@@ -93,8 +93,8 @@ public class SubmitOrderActivity extends BasicActivity {
 
     private void submitOrder() {
         // The remark is sent as typed, including when it is empty.
-        String remakre = ((EditText) getView(R.id.editBZ)).getText().toString();
-        ApiUtil.submitOrder(orderId, remakre, new AbsPostJsonStringCb() {
+        String remark = ((EditText) getView(R.id.editBZ)).getText().toString();
+        ApiUtil.submitOrder(orderId, remark, new AbsPostJsonStringCb() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
                 super.onStart(request);

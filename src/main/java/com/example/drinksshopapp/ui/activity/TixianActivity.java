@@ -63,13 +63,13 @@ public class TixianActivity extends BasicActivity {
                     // Needs at least 6 characters; a shorter code makes replace throw
                     // StringIndexOutOfBoundsException.
                     StringBuilder code = new StringBuilder(tixianBean.getData().getCode().getCode());
-                    StringBuilder xx = new StringBuilder();
+                    StringBuilder stars = new StringBuilder();
                     for (int i = 0; i < code.length() - 6; i++) {
-                        xx.append("*");
+                        stars.append("*");
                     }
                     // Keeps the first and last three characters and puts one star in place of each
                     // character between them. A 16-character code shows 3 + 10 stars + 3.
-                    code.replace(3, code.length() - 3, xx.toString());
+                    code.replace(3, code.length() - 3, stars.toString());
                     setText(R.id.tvCardNumb, code.toString());
                 }
                 //可提现分红余额

@@ -24,7 +24,7 @@ public class DiscountAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
     protected void convert(BaseViewHolder helper, MultiItemEntity multiItemEntity) {
         // Every entity in the data must be a DataDTOItem, or this cast throws.
         MyDiscountBean.DataDTO.DataDTOItem item = (MyDiscountBean.DataDTO.DataDTOItem) multiItemEntity;
-        helper.setText(R.id.tvTitle,getType(item.getItemType()));
+        helper.setText(R.id.tvTitle,getTitle(item.getItemType()));
         // The prefix checks partner status before member status, and is empty when the user is
         // neither.
         helper.setText(R.id.tvContent,String.format("%s权益：购买商品时可享受%s元/件",Userinfo.getInstance().isHeHuo()?"合伙人":Userinfo.getInstance().isVip()?"会员":"",item.getPrice()));
@@ -38,7 +38,7 @@ public class DiscountAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
         return getData().get(position).getItemType();
     }
 
-    private String getType(int type){
+    private String getTitle(int type){
         if (Userinfo.getInstance().isVip()){
             // Type 1 gets the first title; any other type gets the second.
             return type==1?"会员价优惠券":"会员亲情价优惠券";

@@ -63,17 +63,17 @@ public class GoodsCartAdapter extends BaseQuickAdapter<GoodsCartListBean.DataDTO
     public String getOrderId() {
         // Each checked id is added after a comma, then the first comma is removed: ids 3 and 7
         // give ",3,7" and then "3,7". With nothing checked the result is empty.
-        StringBuilder str = new StringBuilder();
+        StringBuilder ids = new StringBuilder();
         for (int i = 0; i < getData().size(); i++) {
             if (getData().get(i).isChecked()) {
-                str.append(",");
-                str.append(getData().get(i).getId());
+                ids.append(",");
+                ids.append(getData().get(i).getId());
             }
         }
-        if (str.length() > 0) {
-            str.delete(0, 1);
+        if (ids.length() > 0) {
+            ids.delete(0, 1);
         }
-        return str.toString();
+        return ids.toString();
     }
 
     @Override

@@ -51,8 +51,8 @@ public class PayDialog extends BaseDialog {
         holder.setText(R.id.tvMoney, String.format("￥%s", getArguments().getString("money", money)));
         RadioGroup radioGroup = holder.getView(R.id.radioGroup);
         // Any other checked id leaves payType unchanged.
-        radioGroup.setOnCheckedChangeListener((group, i) -> {
-            switch (i) {
+        radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
+            switch (checkedId) {
                 case R.id.rbtnWx:
                     payType = 1;
                     break;

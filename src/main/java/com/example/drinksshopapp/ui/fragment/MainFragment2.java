@@ -145,15 +145,15 @@ public class MainFragment2 extends BasicFragment implements OnRefreshLoadMoreLis
                     ImageView imageView = holder.getView(R.id.ivPic);
                     GlideUtils.setBackgroud(imageView, item.getImg());
                     holder.setText(R.id.tvName, item.getName());
-                    String str = "市场价";
+                    String pricePrefix = "市场价";
                     // The price depends on user level. VIP sees getLevel and partner sees
                     // getPartner, with no prefix. Everyone else sees getPrice after the label,
                     // e.g. "市场价￥99". VIP wins when both flags are set.
                     if (Userinfo.getInstance().isVip() || Userinfo.getInstance().isHeHuo()) {
-                        str = "";
+                        pricePrefix = "";
                     }
                     holder.setText(R.id.tvPrice, String.format("%s￥%s",
-                            str, Userinfo.getInstance().isVip() ? item.getLevel() : Userinfo.getInstance().isHeHuo() ? item.getPartner() : item.getPrice()));
+                            pricePrefix, Userinfo.getInstance().isVip() ? item.getLevel() : Userinfo.getInstance().isHeHuo() ? item.getPartner() : item.getPrice()));
 
 
                     // Upgrade buttons appear only for general users.
@@ -172,12 +172,12 @@ public class MainFragment2 extends BasicFragment implements OnRefreshLoadMoreLis
                 },
                 new UniversalItemDecoration() {
                     @Override
-                    public Decoration getItemOffsets(int i) {
+                    public Decoration getItemOffsets(int position) {
                         ColorDecoration decoration = new ColorDecoration(R.color.colorWhite);
                         // In the two-span grid, even positions are the left column. Each item gets
                         // 15dp on the outer side and 5dp on the inner side, giving a 10dp gap
                         // between columns.
-                        if (i % 2 == 0) {
+                        if (position % 2 == 0) {
                             decoration.left = DensityUtil.dip2px(15);
                             decoration.right = DensityUtil.dip2px(5);
                         } else {

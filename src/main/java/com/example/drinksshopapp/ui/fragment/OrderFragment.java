@@ -80,7 +80,7 @@ public class OrderFragment extends BasicFragment implements OnRefreshLoadMoreLis
      * twice.
      */
     @Subscribe
-    public void OrderRefreshEvent(OrderRefreshEvent event) {
+    public void orderRefresh(OrderRefreshEvent event) {
         if (position == 5) {
             refreshLayout.autoRefresh();
         }

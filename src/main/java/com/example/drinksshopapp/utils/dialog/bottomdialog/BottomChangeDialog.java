@@ -132,29 +132,29 @@ public class BottomChangeDialog {
 
     private static void initJsonData() {
 
-        String city = getJson("province.json");
-        ArrayList<JsonBean> cityItems = parseData(city);
+        String json = getJson("province.json");
+        ArrayList<JsonBean> provinces = parseData(json);
         // Each province adds exactly one entry to each of the three lists, which keeps their
         // indexes aligned.
-        for (int i = 0; i < cityItems.size(); i++) {
+        for (int i = 0; i < provinces.size(); i++) {
 
-            options1Items.add(cityItems.get(i).getName());
+            options1Items.add(provinces.get(i).getName());
 
             ArrayList<String> cityList = new ArrayList<>();
             ArrayList<List<String>> areaList = new ArrayList<>();
 
-            for (int c = 0; c < cityItems.get(i).getCityList().size(); c++) {
-                cityList.add(cityItems.get(i).getCityList().get(c).getName());
+            for (int c = 0; c < provinces.get(i).getCityList().size(); c++) {
+                cityList.add(provinces.get(i).getCityList().get(c).getName());
 
                 List<String> areaItems = new ArrayList<>();
                 // A city with a null or empty area list gets a single "" entry. This keeps one
                 // area list per city, and no list the picker indexes into is empty.
-                if (cityItems.get(i).getCityList().get(c).getArea() == null
-                        || cityItems.get(i).getCityList().get(c).getArea().size() == 0)
+                if (provinces.get(i).getCityList().get(c).getArea() == null
+                        || provinces.get(i).getCityList().get(c).getArea().size() == 0)
                     areaItems.add("");
                 else
-                    for (int d = 0; d < cityItems.get(i).getCityList().get(c).getArea().size(); d++) {
-                        areaItems.add(cityItems.get(i).getCityList().get(c).getArea().get(d));
+                    for (int d = 0; d < provinces.get(i).getCityList().get(c).getArea().size(); d++) {
+                        areaItems.add(provinces.get(i).getCityList().get(c).getArea().get(d));
                     }
                 areaList.add(areaItems);
             }
@@ -170,18 +170,18 @@ public class BottomChangeDialog {
      * getJson returned "" after a read error, JSONArray throws and the list comes back empty.
      */
     public static ArrayList<JsonBean> parseData(String result) {//Gson 解析
-        ArrayList<JsonBean> cityItems = new ArrayList<>();
+        ArrayList<JsonBean> provinces = new ArrayList<>();
         try {
-            JSONArray names = new JSONArray(result);
+            JSONArray array = new JSONArray(result);
             Gson gson = new Gson();
-            for (int i = 0; i < names.length(); i++) {
-                JsonBean cityItem = gson.fromJson(names.optJSONObject(i).toString(), JsonBean.class);
-                cityItems.add(cityItem);
+            for (int i = 0; i < array.length(); i++) {
+                JsonBean province = gson.fromJson(array.optJSONObject(i).toString(), JsonBean.class);
+                provinces.add(province);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return cityItems;
+        return provinces;
     }
 
     public static String getJson(String fileName) {

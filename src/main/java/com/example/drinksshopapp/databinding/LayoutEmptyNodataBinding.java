@@ -46,8 +46,8 @@ public final class LayoutEmptyNodataBinding implements ViewBinding {
 
   @NonNull
   public static LayoutEmptyNodataBinding bind(@NonNull View rootView) {
-    // This is the only null check on this path. Without it, a null root would surface as a
-    // NullPointerException from the cast-free constructor call instead of naming rootView.
+    // This is the only null check on this path. Without it, a null root would pass the cast and
+    // reach the constructor unnoticed.
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
